@@ -1,0 +1,22 @@
+package com.umeng.socialize.media;
+
+/**
+ * Stand-in for UMeng share's BaseMediaObject: what a shared item shows.
+ */
+public abstract class BaseMediaObject {
+    protected String title;
+    protected String description;
+    protected UMImage thumb;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}

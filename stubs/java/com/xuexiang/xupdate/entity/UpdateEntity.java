@@ -1,0 +1,68 @@
+package com.xuexiang.xupdate.entity;
+
+/**
+ * Stand-in for XUpdate's UpdateEntity: only the members this app uses, written from its callers.
+ * What the parser read from the server's version answer.
+ */
+public class UpdateEntity {
+    private boolean hasUpdate;
+    private boolean isIgnorable;
+    private int versionCode;
+    private String versionName;
+    private String updateContent;
+    private String downloadUrl;
+
+    public boolean isHasUpdate() {
+        return hasUpdate;
+    }
+
+    public UpdateEntity setHasUpdate(boolean hasUpdate) {
+        this.hasUpdate = hasUpdate;
+        return this;
+    }
+
+    public boolean isIgnorable() {
+        return isIgnorable;
+    }
+
+    public UpdateEntity setIsIgnorable(boolean isIgnorable) {
+        this.isIgnorable = isIgnorable;
+        return this;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public UpdateEntity setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+        return this;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public UpdateEntity setVersionName(String versionName) {
+        this.versionName = versionName;
+        return this;
+    }
+
+    public String getUpdateContent() {
+        return updateContent;
+    }
+
+    public UpdateEntity setUpdateContent(String updateContent) {
+        this.updateContent = updateContent;
+        return this;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public UpdateEntity setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+        return this;
+    }
+}
