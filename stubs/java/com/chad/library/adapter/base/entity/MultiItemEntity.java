@@ -1,0 +1,8 @@
+package com.chad.library.adapter.base.entity;
+
+/**
+ * Stand-in for BRVAH 2.x's MultiItemEntity: a row that names its own view type.
+ */
+public interface MultiItemEntity {
+    int getItemType();
+}
