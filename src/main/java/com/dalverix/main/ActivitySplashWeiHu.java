@@ -146,10 +146,9 @@ public class ActivitySplashWeiHu extends WeiHuCommonBaseActivity {
 
         @Override
         public void onClick(View view) {
-            // Skip goes to the advertising page without waiting for the countdown.
+            // Skip goes to the advertising page without waiting for the countdown: onFinish starts
+            // it once.
             if (view.getId() == R.id.text_splash_skip) {
-                ActivityUtils.startActivity(ApiActivityPackageNameKey.APP_PACKAGE_NAME, "com.dalverix.main.ActivityAdvertisingWeiHu");
-                ActivityUtils.finishActivity(ActivitySplashWeiHu.class);
                 toolsDownTimer.onFinish();
                 toolsDownTimer.cancel();
             }

@@ -67,10 +67,10 @@ public class WeiHuCommonMyFragment extends WeiHuBaseLazyFragment {
     @BindView(R2.id.ll_my_newcomer_welfare_withdraw)
     LinearLayout mLlNewcomerWelfareWithdraw;
 
-    @BindView(R2.id.ll_my_has_logged)
+    @BindView(R2.id.ll_my_head_has_logged)
     LinearLayout mLlHasLogged;
 
-    @BindView(2131493238)
+    @BindView(R2.id.srl_my)
     SwipeRefreshLayout mRefresh;
 
     @BindView(R2.id.iv_my_answer)
@@ -94,7 +94,7 @@ public class WeiHuCommonMyFragment extends WeiHuBaseLazyFragment {
     @BindView(R2.id.tv_my_gold_yuan)
     TextView mTvGoldYuan;
 
-    @BindView(2131493359)
+    @BindView(R2.id.tv_my_line)
     TextView mLine;
 
     @BindView(R2.id.tv_my_today_gold)

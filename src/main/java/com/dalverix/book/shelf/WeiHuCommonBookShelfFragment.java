@@ -78,11 +78,11 @@ import java.util.List;
 public class WeiHuCommonBookShelfFragment extends WeiHuBaseLazyFragment {
     @BindView(R2.id.tv_book_shelf_app_name)
     TextView tvBookShelfAppName;
-    @BindView(R2.id.rv_recycle)
+    @BindView(R2.id.rv_book_shelf)
     RecyclerView mRvRecycle;
     @BindView(R2.id.iv_book_shelf_open_more)
     ImageView mIvOpenMore;
-    @BindView(R2.id.ll_no_management)
+    @BindView(R2.id.ll_book_shelf_head_no_management_item)
     LinearLayout mLlNoManagement;
     private View mHeadView;
     private Gloading.Holder holder;
@@ -90,7 +90,7 @@ public class WeiHuCommonBookShelfFragment extends WeiHuBaseLazyFragment {
     private TextView mTvRecommendName;
     private TextView mTvRecommendContent;
     private ImageView mIvRecommendPic;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R2.id.srl_book_shelf_refresh)
     SwipeRefreshLayout mRefreshLayout;
     private BookShelfFragmentAdapter mAdapter;
     List<CollBookBean> collBookBeanLists = new ArrayList<>();

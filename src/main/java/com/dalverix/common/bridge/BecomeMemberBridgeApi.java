@@ -103,9 +103,8 @@ public class BecomeMemberBridgeApi {
         ToolsOkGo.post(activity, "http://203.0.113.10:8080/user/vip.do", httpParams, new JsonCallback() {
             @Override
             public void onSuccess(String s) {
-                if (UserInfoUtil.getLoginBean().getVipType() == 1) {
-                    UmPushUtils.addVipTag();
-                }
+                // the purchase made the user a member; the stored user is not yet updated
+                UmPushUtils.addVipTag();
                 showSuccess();
             }
 

@@ -43,7 +43,7 @@ public class GoldCoinLotteryBridgeApi {
      * @param object
      */
     @JavascriptInterface
-    public void toStartPointer(Object object,Object object1) {
+    public void toStartPointer(Object object) {
 
         Intent intent = new Intent();
         intent.setClassName(ApiActivityPackageNameKey.APP_PACKAGE_NAME, "com.dalverix.welfare.activity.GoldCoinLotteryListWeiHu");

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.dalverix.common.api.ApiActivityPackageNameKey;
+import com.dalverix.common.api.ApiRxBusEnum;
 import com.dalverix.common.model.bean.GoldcoinSignBean;
+import com.dalverix.common.tools.RxBus;
 import com.dalverix.common.tools.http.JsonCallback;
 import com.dalverix.common.tools.http.ToolsOkGo;
 import com.dalverix.common.whutils.UserInfoUtil;
@@ -32,6 +34,7 @@ public class SingInBridgeApi {
      */
     @JavascriptInterface
     public void goldcoinSign(Object o) {
+        postGoldCoinSign();
     }
 
     /**
@@ -63,6 +66,7 @@ public class SingInBridgeApi {
                 Intent intent = new Intent();
                 intent.setClassName(ApiActivityPackageNameKey.APP_PACKAGE_NAME, "com.dalverix.welfare.dialog.GoldCoinSignWeiHu");
                 intent.putExtra("coinBalance",goldcoinSignBean.getCoin_balance());
+                RxBus.getInstance().post(ApiRxBusEnum.WELFARE_CHANGE);
                 ActivityUtils.startActivity(intent);
             }
         });

@@ -40,12 +40,6 @@ public class SingInActivityWeiHu extends WeiHuCommonBaseActivity {
         return R.layout.activity_sing_in_wei_hu;
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        initSingInActivity();
-    }
-
     /**
      * 初始化签到界面
      */
@@ -119,7 +113,7 @@ public class SingInActivityWeiHu extends WeiHuCommonBaseActivity {
 
     @Override
     protected void createView(Bundle savedInstanceState) {
-
+        initSingInActivity();
     }
 
     @Override

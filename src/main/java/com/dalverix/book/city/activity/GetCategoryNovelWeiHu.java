@@ -76,9 +76,9 @@ public class GetCategoryNovelWeiHu extends WeiHuCommonBaseActivity {
     }
 
     private void postSubCategory() { //二级分类
-        // The skip depends on the global gender, even when gender came from the intent.
-        if (ApiGlobalVariable.SexGlobalVariable.gender == 2) {
-            //全局性别为2时不请求二级分类
+        // The skip uses this screen's gender, which a jump takes from the intent.
+        if (gender == 2) {
+            //性别为2时不请求二级分类
             return;
         }
         HttpParams params = new HttpParams();

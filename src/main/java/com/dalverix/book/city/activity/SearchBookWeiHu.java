@@ -335,8 +335,10 @@ public class SearchBookWeiHu extends WeiHuCommonBaseActivity {
     }
 
     public void setInputBookName(String name) {
-        // setText also fires textWatcher, which sends a suggestion request for the same text.
+        // The watcher is off during setText, so no suggestion request races the search.
+        inputBookName.removeTextChangedListener(textWatcher);
         inputBookName.setText(name);
+        inputBookName.addTextChangedListener(textWatcher);
         // Puts the cursor after the last character.
         int length = name.length();
         /*设置光标*/

@@ -190,7 +190,7 @@ public class TopCategoryWeiHu extends WeiHuCommonBaseActivity {
 				item.setNovel_image(R.mipmap.icon_top_category_duanpian2);
 				break;
 			case "古代言情":
-				item.setNovel_image(R.mipmap.icon_top_category_junshi);
+				item.setNovel_image(R.mipmap.icon_top_category_gudaiyanqing);
 				break;
 			case "科幻空间":
 				item.setNovel_image(R.mipmap.icon_top_category_kehuankongjian);

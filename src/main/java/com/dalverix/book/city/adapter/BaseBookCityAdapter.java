@@ -351,11 +351,11 @@ public abstract class BaseBookCityAdapter extends BaseMultiItemQuickAdapter<City
                 break;
             case 5:// 男生完本经典
             case 6://女生完本经典
-                ActivityUtils.startActivity(ApiActivityPackageNameKey.APP_PACKAGE_NAME, "com.dalverix.book.city.activity.FinishClassicWeiHu");
+                intent.setClassName(ApiActivityPackageNameKey.APP_PACKAGE_NAME, "com.dalverix.book.city.activity.FinishClassicWeiHu");
                 break;
             case 7:// 男生追更新
             case 8:// 女生追更新
-                ActivityUtils.startActivity(ApiActivityPackageNameKey.APP_PACKAGE_NAME, "com.dalverix.book.city.activity.GetTodayUpdateWeiHu");
+                intent.setClassName(ApiActivityPackageNameKey.APP_PACKAGE_NAME, "com.dalverix.book.city.activity.GetTodayUpdateWeiHu");
                 break;
             default:
                 break;

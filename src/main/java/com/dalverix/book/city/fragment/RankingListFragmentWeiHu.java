@@ -70,9 +70,9 @@ public class RankingListFragmentWeiHu extends WeiHuCommonBaseFragment {
         //获取传值
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // The caller's value under 'bundle_string' replaces the default type, which is then
-            // used both for the highlighted tab and for the first request.
-            type = bundle.getString("bundle_string");
+            // The caller's value under 'bundle_string' replaces the default type (a null keeps it),
+            // which is then used both for the highlighted tab and for the first request.
+            type = bundle.getString("bundle_string", type);
         }
         layoutRankingListBg1 = findViewById(R.id.layout_ranking_list_bg1);
         layoutRankingListBg2 = findViewById(R.id.layout_ranking_list_bg2);

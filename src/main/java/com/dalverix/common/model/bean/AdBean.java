@@ -1,6 +1,11 @@
 package com.dalverix.common.model.bean;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+@Entity
 public class AdBean {
+    @Id
     private long id;
     private String ad_title;
     private String ad_description;

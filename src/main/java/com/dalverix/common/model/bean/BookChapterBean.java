@@ -3,7 +3,12 @@ package com.dalverix.common.model.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+@Entity
 public class BookChapterBean implements Parcelable {
+    @Id
     private String section_id;
     private String link;
     private String section_name;

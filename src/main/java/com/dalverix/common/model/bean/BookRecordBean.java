@@ -1,7 +1,13 @@
 package com.dalverix.common.model.bean;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
+
 //用户阅读记录 一本书回到的章节pos
+@Entity
 public class BookRecordBean {
+    @Id
     private String bookId;
     private String LastChapter;
     private String saveTime;
@@ -10,6 +16,7 @@ public class BookRecordBean {
     private boolean isMasterpiece = false;
     private int chapter;
     private int pagePos;
+    @Transient
     private boolean isSelect = false;
 
     public BookRecordBean() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dalverix.common.api.ApiGlobalVariable;
 import com.dalverix.common.api.ApiRxBusEnum;
 import com.dalverix.common.api.ApiRxMethod;
 import com.dalverix.common.base.WeiHuBaseActivity;
@@ -168,6 +169,7 @@ public class WeiHuBasicInformationActivity extends WeiHuBaseActivity {
                             WeiHuBasicInformationActivity.this.sex = sex;
                             initSex();
                             SPStaticUtils.put("USER_SELECTION_SEX", WeiHuBasicInformationActivity.this.sex);
+                            ApiGlobalVariable.SexGlobalVariable.gender = sex;
                             UserInfoUtil.setGender(sex);
                         }
                         ToastUtils.showShort("修改成功");

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 public class WeiHuEarnBonusActivity extends WeiHuBaseActivity {
     @BindView(R2.id.tv_earn_bonus)
     TextView mTvEarnBonus;
-    @BindView(R2.id.tv_earn_look)
+    @BindView(R2.id.tv_earn_bonus_look)
     TextView mTvLook;
     private String money;
     @Override
@@ -45,7 +45,7 @@ public class WeiHuEarnBonusActivity extends WeiHuBaseActivity {
         money = savedInstanceState.getString("red_code_money");
     }
 
-    @OnClick(R2.id.tv_earn_look)
+    @OnClick(R2.id.tv_earn_bonus_look)
     protected void onWidgetClick(View view) {
         ActivityUtils.startActivity(ApiActivityPackageNameKey.APP_PACKAGE_NAME,"com.dalverix.my.ui.activity.WeiHuInviteFriendsActivity");
         finish();

@@ -115,6 +115,7 @@ public class WeiHuMyCashActivity extends WeiHuBaseActivity {
 
     @Override
     protected void doBusiness() {
+        if (isFinishing()) return;
         allHolder.showLoading();
         loadData();
     }

@@ -202,6 +202,7 @@ public class WeiHuMyGoldActivity extends WeiHuBaseActivity
     @Override
     protected void doBusiness()
     {
+        if (isFinishing()) return;
         // The whole screen shows loading until the header request answers.
         allHolder.showLoading();
         loadData();

@@ -199,7 +199,7 @@ public class WeiHuMyTakeMoneyRecordActivity extends WeiHuBaseActivity
     private void initRecycleView()
     {
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new GoldAndCashAdapter(R.layout.item_gold_or_cash, mDataList, 3, this);
+        mAdapter = new GoldAndCashAdapter(R.layout.item_gold_or_cash, mDataList, type == 0 ? 3 : 4, this);
         mRecycler.setAdapter(mAdapter);
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {

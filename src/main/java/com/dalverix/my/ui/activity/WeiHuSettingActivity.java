@@ -52,7 +52,7 @@ public class WeiHuSettingActivity extends WeiHuBaseActivity {
     @BindView(R2.id.ll_setting_on)
     LinearLayout llSettingOn;
 
-    @BindView(R2.id.sb_night_mode)
+    @BindView(R2.id.sb_setting_night_mode)
     SwitchButton mSbNightMode;
 
     @BindView(R2.id.tv_setting_drop_out)

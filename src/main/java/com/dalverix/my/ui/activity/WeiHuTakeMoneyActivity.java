@@ -92,6 +92,7 @@ public class WeiHuTakeMoneyActivity extends WeiHuBaseActivity {
 
     @Override
     protected void doBusiness() {
+        if (isFinishing()) return;
         // holder is created by initStatusView in initView, which must have run before this.
         holder.showLoading();
         loadData();

@@ -66,6 +66,7 @@ public class WeiHuWinningRecordActivity extends WeiHuBaseActivity {
 
     @Override
     protected void doBusiness() {
+        if (isFinishing()) return;
         // allHolder is created in initView, so that must already have run.
         allHolder.showLoading();
         loadData();

@@ -38,6 +38,8 @@ public class ViewPagerRankingWeiHu extends FragmentPagerAdapter implements TabLa
             mRecommendFragment.setArguments(mBundle);
         }
 
+        // A swipe loads a page before onTabSelected reaches it, so the female page gets its gender now.
+        mRecommendFragment.setPosition(1);
         fragmentArray.add(mConcernFragment);
         fragmentArray.add(mRecommendFragment);
         mFragmentArray = fragmentArray;

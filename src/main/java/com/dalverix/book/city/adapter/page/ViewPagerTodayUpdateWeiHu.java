@@ -19,6 +19,8 @@ public class ViewPagerTodayUpdateWeiHu extends FragmentPagerAdapter implements T
     private String[] mPageTitleArray = new String[]{"男生更新","女生更新"};
     public ViewPagerTodayUpdateWeiHu(FragmentManager fragmentManager) {
         super(fragmentManager);
+        // A swipe loads a page before onTabSelected reaches it, so the female page gets its gender now.
+        mFragmentArray[1].setPosition(1);
     }
 
     @Override

@@ -74,17 +74,17 @@ public class WeiHuBookDetailsActivity extends WeiHuBaseActivity {
     /**
      * 热度 3.0w
      */
-    @BindView(R2.id.tv_book_detail_popularity)
+    @BindView(R2.id.tv_book_detail_book_popularity)
     TextView mTvPopularity;
     /**
      * 推文文字
      */
-    @BindView(R2.id.tv_hot_search_content)
+    @BindView(R2.id.tv_booK_detail_hot_search_content)
     TextView mTvHotSearchContent;
     /**
      * 推文控件
      */
-    @BindView(R2.id.ll_book_detail_hot_search)
+    @BindView(R2.id.ll_booK_detail_hot_search)
     LinearLayout mLlHotSearch;
 
     /**
@@ -160,7 +160,7 @@ public class WeiHuBookDetailsActivity extends WeiHuBaseActivity {
     /**
      * 加入书架文字
      */
-    @BindView(R2.id.tv_book_detail_bottom_add_self_text)
+    @BindView(R2.id.tv_book_detail_bottom_add_shelf)
     TextView mTvAddSelfText;
     /**
      * 标签列表
@@ -195,50 +195,50 @@ public class WeiHuBookDetailsActivity extends WeiHuBaseActivity {
     /**
      * 书本类型
      */
-    @BindView(R2.id.tv_book_detail_update_time)
+    @BindView(R2.id.tv_book_detail_book_update_time)
     TextView mTvUpdateTime;
     /**
      * 作者
      */
-    @BindView(R2.id.tv_book_detail_author)
+    @BindView(R2.id.tv_book_detail_book_author)
     TextView mTvAuthor;
     /**
      * 类型
      */
-    @BindView(R2.id.tv_book_detail_content_type)
+    @BindView(R2.id.tv_booK_detail_hot_search_content_type)
     TextView mTvContentType;
     /**
      * 分
      */
-    @BindView(R2.id.tv_book_detail_score)
+    @BindView(R2.id.tv_book_detail_book_score)
     TextView mTvScore;
     /**
      * 读者分
      */
-    @BindView(R2.id.tv_book_detail_score_unit)
+    @BindView(R2.id.tv_book_detail_book_score_unit)
     TextView mTvScoreUnit;
     /**
      * 编辑推荐
      */
-    @BindView(R2.id.ll_book_detail_popularity)
+    @BindView(R2.id.ll_book_detail_book_popularity)
     LinearLayout mLlPopularity;
     /**
      * 编辑推荐文字
      */
-    @BindView(R2.id.tv_book_detail_popularity_unit)
+    @BindView(R2.id.tv_book_detail_book_popularity_unit)
     TextView mTvPopularityUnit;
     /**
      * 章节数量
      */
-    @BindView(R2.id.tv_book_detail_number_of_chapters)
+    @BindView(R2.id.tv_book_detail_book_number_of_chapters)
     TextView mTvNumberOfChapters;
     /**
      * 连载状态
      */
-    @BindView(R2.id.tv_book_detail_small_status)
+    @BindView(R2.id.tv_book_detail_book_small_status)
     TextView mTvSmallStatus;
     //最新更新时间
-    @BindView(R2.id.tv_book_detail_small_update_time)
+    @BindView(R2.id.tv_book_detail_book_small_update_time)
     TextView mTvSmallUpdateTime;
     /**
      * 简介
@@ -487,7 +487,7 @@ public class WeiHuBookDetailsActivity extends WeiHuBaseActivity {
         int count = 0;
         List<BookDetailBean.EveryoneIsWatchingBean> allList = new ArrayList<>();
         //每三个为一组
-        for (int i = 0; i < bookDetailBeans.size(); i++) {
+        for (int i = 0; bookDetailBeans != null && i < bookDetailBeans.size(); i++) {
             allList.add(bookDetailBeans.get(i));
             if (2 == count) {
                 watchListArrayMap.put(watchingSize, allList);

@@ -43,13 +43,13 @@ import java.util.List;
  * opens the reader at that chapter and closes this screen.
  */
 public class WeiHuBookDirectoryActivity extends WeiHuBaseActivity {
-    @BindView(R2.id.rv_table_of_contents)
+    @BindView(R2.id.rv_book_directory)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.srl_table_of_contents_refresh)
+    @BindView(R2.id.srl_book_directory)
     SwipeRefreshLayout mRefresh;
-    @BindView(R2.id.tv_table_of_contents_status)
+    @BindView(R2.id.tv_book_directory_book_status)
     TextView mTvBookStatus;
-    @BindView(R2.id.tv_table_of_contents_order)
+    @BindView(R2.id.tv_book_directory_book_order)
     TextView mTvBookOrder;
 
     private BookDirectoryListAdapter mAdapter;
@@ -218,7 +218,7 @@ public class WeiHuBookDirectoryActivity extends WeiHuBaseActivity {
         context.startActivity(intent);
     }
 
-    @OnClick({R2.id.tv_table_of_contents_order})
+    @OnClick({R2.id.tv_book_directory_book_order})
     @Override
     protected void onWidgetClick(View view) {
         // With no chapters there is nothing to reverse, so the order label and the flag stay

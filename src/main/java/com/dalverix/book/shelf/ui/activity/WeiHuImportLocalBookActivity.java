@@ -29,9 +29,9 @@ import java.util.List;
  * 功能：导入本地书籍
  */
 public class WeiHuImportLocalBookActivity extends WeiHuBaseActivity {
-    @BindView(R.id.tab_pager_tab)
+    @BindView(R.id.tb_base_tab_layout)
     TabLayout mTabLayout;
-    @BindView(R.id.tab_pager_vp)
+    @BindView(R.id.vp_base_tab_pager)
     ViewPager mViewPager;
 
     private String[] titles;

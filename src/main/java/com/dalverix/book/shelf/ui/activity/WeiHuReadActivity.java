@@ -167,7 +167,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     //bottom
     @BindView(R2.id.tv_read_bottom_at_night)
     TextView mTvAtNight;
-    @BindView(R2.id.seekBar_chapters)
+    @BindView(R2.id.sb_read_bottom_chapter_seek_bar)
     SeekBar mChapterSeekBar;
 
     //侧滑菜单
@@ -179,12 +179,12 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
 
     @BindView(R2.id.rl_read_circle)
     RelativeLayout mRlCircle;
-    @BindView(R2.id.mc_circles)
+    @BindView(R2.id.npc_read_circle)
     MagicProgressCircle mCircle;
 
-    @BindView(R2.id.tl_fragment_tab)
+    @BindView(R2.id.tb_read_tab_layout)
     TabLayout mTbTabLayout;
-    @BindView(R2.id.vp_fragment_viewpager)
+    @BindView(R2.id.vp_read_view_pager)
     ViewPager mViewPager;
 
     private List<ReadADBean.BottomAdBean> bottomAdList;
@@ -321,8 +321,8 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     }
 
     private void deleteAdTxtChapterCache() {
-        BookManager.getInstance().deleteChapterCached(mBookId, centerChapterTitle);
-        BookManager.getInstance().deleteChapterCached(mBookId, lastChapterTitle);
+        BookManager.getInstance().deleteChapterCached(mBookId, centerChapterId);
+        BookManager.getInstance().deleteChapterCached(mBookId, lastChapterId);
     }
 
 
@@ -552,9 +552,10 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     }
 
     private void getCacheSection() {
-        // An empty local list, or an error (list is then null), falls back to the network list.
+        // An empty local list, or an error (list is then null), falls back to the network list;
+        // a local book splits its own file instead.
         addDisposable(BookRepository.getInstance().getBookChaptersInRx(mBookId).compose(RxUtils::toSimpleSingle).subscribe((list, throwable) -> {
-            if (list == null || list.size() == 0) {
+            if ((list == null || list.size() == 0) && !mCollBook.getIsLocal()) {
                 getBookChapterList();
             } else {
                 mPageLoader.getCollBook().setBookChapters(list);
@@ -696,7 +697,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
             public void onError(Throwable e) {
                 // An error ends the concat, so chapters after the failing one in this batch are
                 // not fetched by it.
-                if (bookChapters.get(0).getTitle().equals(title)) {
+                if (bookChapters.get(0).getSection_id().equals(title)) {
                     boolean isFirstIsAdTxt = checkFirstIsAddTxt(bookChapters.get(0));
                     loadChapter(bookChapters.get(0), isFirstIsAdTxt);
                 }
@@ -1200,7 +1201,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     private String getTxtPageTitle(TxtPage txtPage, int title_lines) {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < title_lines; i++) {
-            stringBuilder.append(txtPage.getLines().get(0).trim());
+            stringBuilder.append(txtPage.getLines().get(i).trim());
         }
         return stringBuilder.toString();
     }

@@ -39,11 +39,11 @@ public class WeiHuReadSettingActivity extends WeiHuBaseActivity {
     private static final int FIVE_MINUTES = 5 * 60 * 1000;
     private static final int FIFTEEN_MINUTES = 15 * 60 * 1000;
     private static final int THIRTY_MINUTES = 30 * 60 * 1000;
-    @BindView(R2.id.sb_read_eye_protection_mode)
+    @BindView(R2.id.sb_read_setting_eye_protection_mode)
     SwitchButton mSbEyeProtectionMode;
-    @BindView(R2.id.sb_read_volume_page)
+    @BindView(R2.id.sb_read_setting_volume_page)
     SwitchButton mSbVolumePage;
-    @BindView(R2.id.sb_read_display_status_bar)
+    @BindView(R2.id.sb_read_setting_display_status_bar)
     SwitchButton mSbDisplayStatusBar;
     @BindView(R2.id.tv_read_setting_page_turning_method)
     TextView mTvPageTurningMethod;
