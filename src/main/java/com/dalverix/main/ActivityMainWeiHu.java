@@ -486,9 +486,8 @@ public class ActivityMainWeiHu extends WeiHuCommonBaseActivity implements View.O
 
             @Override
             public void doFail(String msg) {
-                if (!NetworkUtils.isConnected()){
-                    initIsUpDate();
-                }
+                // isUp stays false, so the next onResume asks again; asking again at once looped
+                // while offline.
             }
         });
     }

@@ -58,7 +58,7 @@ public class LocalPageLoader extends PageLoader {
                 mCurChapterPos = 0;
             }
             mStatus = mChapterList.isEmpty() ? STATUS_PARSE_ERROR : STATUS_LOADING;
-            onChapterListReady();
+            chapterListBuilt();
         });
     }
 

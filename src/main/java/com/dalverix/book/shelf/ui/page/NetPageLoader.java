@@ -36,7 +36,7 @@ public class NetPageLoader extends PageLoader {
         if (mCurChapterPos >= chapters.size()) {
             mCurChapterPos = 0;
         }
-        onChapterListReady();
+        chapterListBuilt();
     }
 
     private File chapterFile(TxtChapter chapter) {

@@ -139,9 +139,13 @@ public abstract class PageLoader {
     }
 
     /**
-     * 目录建立后调用
+     * 目录建立后调用：等页面上屏（已有大小、阅读页的目录列表也已建立）再回调和打开章节
      */
-    protected void onChapterListReady() {
+    protected void chapterListBuilt() {
+        mPageView.post(this::onChapterListReady);
+    }
+
+    private void onChapterListReady() {
         if (isClose) {
             return;
         }
@@ -550,7 +554,7 @@ public abstract class PageLoader {
             used += lineHeight;
         }
         for (String paragraph : text.replace("\r\n", "\n").split("\n")) {
-            paragraph = paragraph.trim();
+            paragraph = paragraph.replaceAll("^[\\s\u3000]+|[\\s\u3000]+$", "");
             if (paragraph.isEmpty()) {
                 continue;
             }
