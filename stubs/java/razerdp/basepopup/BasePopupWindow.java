@@ -102,8 +102,13 @@ public abstract class BasePopupWindow {
         return contentView;
     }
 
-    public Context getContext() {
-        return context;
+    /** The activity the popup was made with: BasePopup 2.x returns an Activity here. */
+    public Activity getContext() {
+        Context c = context;
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     public BasePopupWindow setPopupGravity(int gravity) {
