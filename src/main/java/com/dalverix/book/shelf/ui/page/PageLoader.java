@@ -79,7 +79,6 @@ public abstract class PageLoader {
     final RectF mCommentRect = new RectF();
 
     private final ReadSettingManager mSettingManager;
-    private PageMode mPageMode;
     private PageStyle mPageStyle;
     private PageSettingType mSettingType;
     private boolean isNightMode;
@@ -96,14 +95,13 @@ public abstract class PageLoader {
         mContext = pageView.getContext();
         mCollBook = collBook;
         mSettingManager = ReadSettingManager.getInstance();
-        mPageMode = mSettingManager.getPageMode();
         mPageStyle = mSettingManager.getPageStyle();
         mSettingType = mSettingManager.getTextSetType();
         isNightMode = mSettingManager.isNightMode();
         mTextSize = mSettingManager.getTextSize();
         mTitlePaint.setFakeBoldText(true);
         mTipPaint.setTextSize(TIP_SIZE);
-        mPageView.setPageMode(mPageMode);
+        mPageView.setPageMode(mSettingManager.getPageMode());
         applyColors();
         applyTextSize();
     }
@@ -183,6 +181,7 @@ public abstract class PageLoader {
         if (!hasChapterData(chapter)) {
             mStatus = STATUS_LOADING;
             mCurPageList = null;
+            mCurPagePos = 0;
             requestChapter(mCurChapterPos);
         } else {
             mCurPageList = loadPageList(mCurChapterPos);
@@ -439,7 +438,6 @@ public abstract class PageLoader {
     }
 
     public void setPageMode(PageMode pageMode) {
-        mPageMode = pageMode;
         mPageView.setPageMode(pageMode);
         mPageView.drawCurPage();
     }
