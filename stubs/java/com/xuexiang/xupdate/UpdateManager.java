@@ -76,9 +76,9 @@ public class UpdateManager {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle("是否升级到" + entity.getVersionName() + "版本？")
                 .setMessage(entity.getUpdateContent())
-                .setCancelable(entity.isIgnorable())
+                .setCancelable(!entity.isForce())
                 .setPositiveButton("升级", (dialog, which) -> download(entity.getDownloadUrl()));
-        if (entity.isIgnorable()) {
+        if (!entity.isForce()) {
             builder.setNegativeButton("取消", null);
         }
         builder.show();

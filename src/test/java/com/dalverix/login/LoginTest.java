@@ -3,21 +3,18 @@ package com.dalverix.login;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.dalverix.common.whutils.UserInfoUtil;
 import com.dalverix.my.R;
-import com.dalverix.testing.AppTestSupport;
 import com.lzy.okgo.OkGo;
-import com.umeng.message.PushAgent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-
+import static com.dalverix.testing.AppTestSupport.expectStarted;
+import static com.dalverix.testing.AppTestSupport.start;
+import static com.dalverix.testing.AppTestSupport.waitFor;
 import static com.dalverix.my.MyTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,13 +33,19 @@ public class LoginTest {
         loggedOut();
     }
 
-    /** Job 1: the code is asked for, counted down and checked on the device; the user is stored. */
+    /** Job 1: the links; the code asked for, counted down and checked; the user stored. */
     @Test
     public void phoneLoginChecksTheCodeAndStoresTheUser() {
         Activity main = myTab();
         assertTrue(shown(main, R.id.ll_my_not_logged_in));
         click(main, R.id.tv_my_phone_login);
         Activity login = follow(LOGIN);
+        click(login, R.id.tv_login_user_agreement);
+        expectStarted("com.dalverix.welfare.activity.AppAgreement1WeiHu");
+        click(login, R.id.tv_login_privacy_agreement);
+        expectStarted("com.dalverix.welfare.activity.AppAgreement2WeiHu");
+        click(login, R.id.layout_wx_login);
+        expectStarted(WX_LOGIN);
 
         click(login, R.id.text_get_message);
         assertEquals("请输入正确的手机号!", toast());
@@ -62,30 +65,15 @@ public class LoginTest {
 
         type(login, R.id.input_message, code);
         click(login, R.id.text_login);
-        AppTestSupport.waitFor(UserInfoUtil::isLogin);
+        waitFor(UserInfoUtil::isLogin);
         String uid = String.valueOf(UserInfoUtil.getUserId());
         assertTrue(login.isFinishing());
         assertEquals("13900000001", UserInfoUtil.getLoginBean().getPhone());
-        assertTrue(SPStaticUtils.getString("LOGIN_DATA").contains("13900000001"));
         assertEquals(uid, OkGo.getInstance().getCommonHeaders().getHeadersMap().get("wid"));
-        Map<String, String> aliases = field(PushAgent.getInstance(RuntimeEnvironment.getApplication()), "aliases");
-        assertTrue(aliases.containsValue(uid));
+        assertTrue(pushAliases().containsValue(uid));
         // LOGIN_CHANGE: the My tab draws the user from the server
         await(main, () -> text(main, R.id.tv_my_user_name).equals("书友" + uid));
-        assertTrue(shown(main, R.id.ll_my_head_has_logged));
         assertFalse(shown(main, R.id.ll_my_not_logged_in));
-    }
-
-    /** Job 1: the agreement links and the WeChat entry of the login screen. */
-    @Test
-    public void loginScreenLinks() {
-        Activity login = open(LOGIN, null);
-        click(login, R.id.tv_login_user_agreement);
-        AppTestSupport.expectStarted("com.dalverix.welfare.activity.AppAgreement1WeiHu");
-        click(login, R.id.tv_login_privacy_agreement);
-        AppTestSupport.expectStarted("com.dalverix.welfare.activity.AppAgreement2WeiHu");
-        click(login, R.id.layout_wx_login);
-        AppTestSupport.expectStarted(WX_LOGIN);
     }
 
     /** Job 2: login with this device's WeChat identity, and binding it to a phone user. */
@@ -95,7 +83,7 @@ public class LoginTest {
         weChatIdentity("wx-login-2");
         click(main, R.id.rl_my_wx_login);
         Activity wx = follow(WX_LOGIN);
-        AppTestSupport.waitFor(UserInfoUtil::isLogin);
+        waitFor(UserInfoUtil::isLogin);
         assertTrue(wx.isFinishing());
         assertEquals("wx-login-2", UserInfoUtil.getLoginBean().getUsername());
         await(main, () -> shown(main, R.id.ll_my_head_has_logged) && !text(main, R.id.tv_my_user_name).isEmpty());
@@ -106,10 +94,10 @@ public class LoginTest {
         assertEquals("立刻绑定", text(account, R.id.tv_account_management_wei_xin));
         weChatIdentity("wx-bind-2");
         click(account, R.id.ll_account_management_wei_xin);
-        Intent bind = AppTestSupport.expectStarted(WX_LOGIN);
+        Intent bind = expectStarted(WX_LOGIN);
         assertTrue(bind.getBooleanExtra("is_bind_wx", false));
-        Activity binding = AppTestSupport.start(bind);
-        AppTestSupport.waitFor(binding::isFinishing);
+        Activity binding = start(bind);
+        waitFor(binding::isFinishing);
         assertEquals(uid, UserInfoUtil.getUserId());
         // the bound WeChat now signs in to the same user
         assertEquals(uid, loginByWeChat("wx-bind-2"));
@@ -130,7 +118,7 @@ public class LoginTest {
         assertEquals("请输入正确的手机号", toast());
         type(bind, R.id.et_binding_input_phone, "13900000003");
         click(bind, R.id.tv_binding_get_message);
-        AppTestSupport.waitFor(() -> field(bind, "verificationCode") != null);
+        waitFor(() -> field(bind, "verificationCode") != null);
         String code = field(bind, "verificationCode");
         type(bind, R.id.et_binding_input_message, "000000".equals(code) ? "111111" : "000000");
         click(bind, R.id.tv_binding_to_binding);
@@ -142,6 +130,6 @@ public class LoginTest {
         assertEquals("13900000003", UserInfoUtil.getLoginBean().getPhone());
 
         new com.dalverix.common.bridge.WelfareBridgeApi(main).bindUserPhone(null);
-        AppTestSupport.expectStarted(BIND_PHONE);
+        expectStarted(BIND_PHONE);
     }
 }

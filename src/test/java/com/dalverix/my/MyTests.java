@@ -24,23 +24,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import static com.dalverix.testing.AppTestSupport.idle;
+import static com.dalverix.testing.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers for the login and My tests: the My tab, clicks past the click debounce, the app's own
- * phone and WeChat sign-in, popups, pages and toasts; and, in the tests alone, coins and cash
- * given to a user on the stand-in server.
+ * Helpers of the login and My tests: the My tab, clicks, the app's own sign-in, popups, pages,
+ * toasts; and, in the tests alone, coins given on the stand-in server.
  */
 public final class MyTests {
     public static final String LOGIN = "com.dalverix.login.ActivityPhoneLoginWeiHu";
@@ -50,9 +49,13 @@ public final class MyTests {
     private MyTests() {
     }
 
-    /** Starts the stand-in server; drops the user of an earlier test (a static that outlives the application). */
+    /** Starts the server; lets an earlier test's answers land, then drops its user (a static). */
     public static void loggedOut() {
         AppTestSupport.server();
+        for (int i = 0; i < 4; i++) {
+            sleep();
+            idle();
+        }
         UserInfoUtil.clearUserInfo();
         ToolsOkGo.initOkGoHeader();
     }
@@ -60,11 +63,18 @@ public final class MyTests {
     /** The main screen, after the gender choice, on its fourth (My) tab. */
     public static Activity myTab() {
         SPStaticUtils.put("USER_SELECTION_SEX", 1);
-        Activity main = show(AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), ActivityMainWeiHu.class)));
+        Activity main = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), ActivityMainWeiHu.class));
         click(main, R.id.radio_button_tab4);
-        layout(main);
         clearStarted();
-        return main;
+        return layout(main);
+    }
+
+    /** Waits for a start whose class or data holds the part. */
+    public static void awaitStart(String part) {
+        waitFor(() -> {
+            Intent next = AppTestSupport.nextStarted();
+            return next != null && (next.getDataString() + next.getComponent()).contains(part);
+        });
     }
 
     /** Pulls the My tab to refresh and waits until it shows the coins. */
@@ -76,24 +86,20 @@ public final class MyTests {
         await(main, () -> text(main, R.id.tv_my_gold).equals(coins));
     }
 
-    /** Starts an activity by class name, as ActivityUtils.startActivity(pkg, cls) does. */
+    /** Starts an activity by class name, as ActivityUtils does. */
     public static <T extends Activity> T open(String cls, Intent extras) {
         Intent intent = extras == null ? new Intent() : extras;
-        return show(AppTestSupport.start(intent.setClassName(RuntimeEnvironment.getApplication().getPackageName(), cls)));
+        return layout(AppTestSupport.start(intent.setClassName(RuntimeEnvironment.getApplication().getPackageName(), cls)));
     }
 
     public static <T extends Activity> T follow(String cls) {
-        return show(AppTestSupport.follow(cls));
-    }
-
-    private static <T extends Activity> T show(T activity) {
-        layout(activity);
-        return activity;
+        return layout(AppTestSupport.follow(cls));
     }
 
     /** Lays the window out at a phone's size, so that lists bind their rows. */
-    public static void layout(Activity activity) {
+    public static <T extends Activity> T layout(T activity) {
         layout(activity.getWindow().getDecorView());
+        return activity;
     }
 
     private static void layout(View root) {
@@ -102,26 +108,30 @@ public final class MyTests {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** Clicks past the click debounces (SystemClock for ButterKnife, the wall clock for the app's own). */
+    /** Clicks past the debounces (SystemClock for ButterKnife, the wall clock for the app's). */
     public static void click(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        sleep();
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    private static void sleep() {
         try {
             Thread.sleep(210);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        assertNotNull(view);
-        view.performClick();
-        AppTestSupport.idle();
     }
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
-    /** Clicks the one shown view with the text (a title bar's right title, for example). */
+    /** Clicks the one shown view with the text. */
     public static void clickText(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(text, 1, found.size());
         click(found.get(0));
@@ -129,7 +139,7 @@ public final class MyTests {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-        AppTestSupport.idle();
+        idle();
     }
 
     public static String text(Activity activity, int id) {
@@ -145,12 +155,12 @@ public final class MyTests {
     }
 
     public static void awaitToast(String text) {
-        AppTestSupport.waitFor(() -> text.equals(toast()));
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits, laying out, until the condition holds. */
     public static void await(Activity activity, BooleanSupplier condition) {
-        AppTestSupport.waitFor(() -> {
+        waitFor(() -> {
             layout(activity);
             return condition.getAsBoolean();
         });
@@ -187,7 +197,7 @@ public final class MyTests {
         View root = popup().getRootView();
         for (int i = 0; i < 2; i++) {
             layout(root);
-            AppTestSupport.idle();
+            idle();
         }
         RecyclerView.ViewHolder holder = ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position);
         assertNotNull("popup row " + position, holder);
@@ -198,7 +208,7 @@ public final class MyTests {
     public static View row(Activity activity, RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         layout(activity);
-        AppTestSupport.idle();
+        idle();
         layout(activity);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
@@ -210,11 +220,11 @@ public final class MyTests {
     }
 
     public static String clipboard() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+        Object cm = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return ((ClipboardManager) cm).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** The value of a private field (the code a login screen got from the server, for example). */
+    /** A private field's value (the code a login screen got, for example). */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) {
         try {
@@ -226,11 +236,11 @@ public final class MyTests {
         }
     }
 
-    /** Asks for a code on an open phone login screen and waits for the server's answer. */
+    /** Asks for a code on a phone login screen; waits for the answer. */
     public static String requestCode(Activity login, String phone) {
         type(login, R.id.input_phone, phone);
         click(login, R.id.text_get_message);
-        AppTestSupport.waitFor(() -> field(login, "verificationCode") != null);
+        waitFor(() -> field(login, "verificationCode") != null);
         return field(login, "verificationCode");
     }
 
@@ -239,7 +249,7 @@ public final class MyTests {
         Activity login = open(LOGIN, null);
         type(login, R.id.input_message, requestCode(login, phone));
         click(login, R.id.text_login);
-        AppTestSupport.waitFor(login::isFinishing);
+        waitFor(login::isFinishing);
         clearStarted();
         return UserInfoUtil.getUserId();
     }
@@ -253,7 +263,7 @@ public final class MyTests {
     public static int loginByWeChat(String openid) {
         weChatIdentity(openid);
         Activity wx = open(WX_LOGIN, null);
-        AppTestSupport.waitFor(wx::isFinishing);
+        waitFor(wx::isFinishing);
         assertEquals(true, UserInfoUtil.isLogin());
         clearStarted();
         return UserInfoUtil.getUserId();
@@ -270,10 +280,10 @@ public final class MyTests {
         } catch (ReflectiveOperationException | org.json.JSONException e) {
             throw new AssertionError(e);
         }
-        AppTestSupport.idle();
+        idle();
     }
 
-    /** Tells the screen that its page has loaded, as the WebView does; returns the page's URL. */
+    /** Tells the screen that its page has loaded, as the WebView does; returns the URL. */
     public static String pageFinished(Activity activity) {
         WebView web = activity.findViewById(R.id.web_bridge);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -281,12 +291,17 @@ public final class MyTests {
         return url;
     }
 
-    /** The calls of the page's handlers that the screen made (queued until the page is ready). */
+    /** The screen's calls of page handlers (queued until the page is ready). */
     public static String handlerCalls(Activity activity) {
         return String.valueOf((Object) field(activity.findViewById(R.id.web_bridge), "pendingCalls"));
     }
 
-    /** Test only: gives the user coins (type 1) or cash in yuan (type 2) on the stand-in server. */
+    /** The push aliases that the app set, by type. */
+    public static java.util.Map<String, String> pushAliases() {
+        return field(com.umeng.message.PushAgent.getInstance(RuntimeEnvironment.getApplication()), "aliases");
+    }
+
+    /** Test only: gives the logged-in user coins (type 1) on the stand-in server. */
     public static void give(int type, int amount) {
         post("goldcoin/add.do", "type=" + type + "&amount=" + amount + "&reason=%E6%B5%8B%E8%AF%95");
     }
@@ -300,9 +315,7 @@ public final class MyTests {
             c.setDoOutput(true);
             c.setRequestProperty("wid", String.valueOf(UserInfoUtil.getUserId()));
             c.setRequestProperty("token", UserInfoUtil.getLoginBean().getToken());
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes("UTF-8"));
-            }
+            c.getOutputStream().write(form.getBytes("UTF-8"));
             assertEquals(200, c.getResponseCode());
             c.getInputStream().close();
         } catch (java.io.IOException e) {

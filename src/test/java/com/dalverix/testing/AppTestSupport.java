@@ -40,7 +40,6 @@ public final class AppTestSupport {
 
     /** Resolves the manifest's launcher intent through the PackageManager and starts that activity. */
     public static Activity launch() {
-        server();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
@@ -50,9 +49,10 @@ public final class AppTestSupport {
         return start(new Intent(main).setClassName(info.activityInfo.packageName, info.activityInfo.name));
     }
 
-    /** Creates, starts and resumes the activity that the intent names, as the host would. */
+    /** Creates, starts and resumes the activity that the intent names, as the host would, with the stand-in server up. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        server();
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             T activity = Robolectric.buildActivity(cls, intent).setup().get();

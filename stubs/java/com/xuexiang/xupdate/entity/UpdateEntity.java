@@ -7,6 +7,7 @@ package com.xuexiang.xupdate.entity;
 public class UpdateEntity {
     private boolean hasUpdate;
     private boolean isIgnorable;
+    private boolean force;
     private int versionCode;
     private String versionName;
     private String updateContent;
@@ -27,6 +28,15 @@ public class UpdateEntity {
 
     public UpdateEntity setIsIgnorable(boolean isIgnorable) {
         this.isIgnorable = isIgnorable;
+        return this;
+    }
+
+    public boolean isForce() {
+        return force;
+    }
+
+    public UpdateEntity setForce(boolean force) {
+        this.force = force;
         return this;
     }
 

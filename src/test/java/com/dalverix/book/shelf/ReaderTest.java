@@ -159,6 +159,13 @@ public class ReaderTest {
         assertEquals(chapter, BookRepository.getInstance().getBookRecord("1001").getChapter());
         Activity again = reader(intent.putExtra("open_chapter_index", -1)).get();
         awaitShown(again, chapter);
+
+        // leaving a book that is not on the shelf offers to add it
+        tap(again, 0.5f, 0.5f);
+        click(again, R.id.rl_read_head_back);
+        MyTests.clickPopup(R.id.tv_popup_common_determine);
+        assertTrue(BookRepository.getInstance().getCollBook("1001").getIsCollect());
+        assertTrue(again.isFinishing());
     }
 
     /** Job 1: a chapter the server lacks shows the error; a centre tap fetches it again once it is there. */
@@ -346,6 +353,12 @@ public class ReaderTest {
         assertEquals(0, loader.getPagePos());
         assertTrue(pages >= 1);
         assertTrue(loader.getIsListeningBook());
+
+        // the voice sheet: exit ends listening
+        click(reader, R.id.iv_read_listening);
+        MyTests.clickPopup(R.id.rl_dialog_listening_exit);
+        assertFalse(loader.getIsListeningBook());
+        assertFalse(shown(reader, R.id.iv_read_listening));
     }
 
     /** Job 6: downloading the book's chapters from the head bar into the chapter files, the state kept on the shelf. */
