@@ -14,6 +14,11 @@ public class Response<T> {
         this.exception = exception;
     }
 
+    /** A successful answer with the given body, as the library's factory makes it. */
+    public static <T> Response<T> success(boolean isFromCache, T body, okhttp3.Call rawCall, okhttp3.Response rawResponse) {
+        return new Response<>(body, rawResponse == null ? 200 : rawResponse.code(), null);
+    }
+
     public T body() {
         return body;
     }

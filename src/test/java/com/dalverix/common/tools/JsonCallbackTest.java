@@ -30,7 +30,7 @@ public class JsonCallbackTest {
             public void onSuccess(String dataJson) {
                 delivered.add(dataJson);
             }
-        }.onSuccess(new Response<>(body, 200, null));
+        }.onSuccess(Response.success(false, body, null, null));
         idle();
     }
 

@@ -50,7 +50,7 @@ public abstract class WeiHuSingleObserver<T extends Result<?>> implements Single
                 @Override
                 public void onSuccess(String dataJson) {
                 }
-            }.onSuccess(new Response<>(body, 200, null));
+            }.onSuccess(Response.success(false, body, null, null));
         } catch (JSONException e) {
             e.printStackTrace();
         }
