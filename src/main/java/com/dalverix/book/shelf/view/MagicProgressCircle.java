@@ -6,24 +6,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
-import android.view.View;
-
-import cn.dreamtobe.percentsmoothhandler.ISmoothTarget;
-import cn.dreamtobe.percentsmoothhandler.SmoothHandler;
 
 import com.dalverix.book.shelf.R;
 
-import java.lang.ref.WeakReference;
-
 /**
- * 阅读奖励的圆形进度：灰色底环上按 percent 画出填充弧，从顶部顺时针；SmoothHandler 让 percent 平滑变化
+ * 阅读奖励的圆形进度：灰色底环上按 percent 画出填充弧，从顶部顺时针；percent 及其平滑变化沿用 {@link MagicProgressBar}
  */
-public class MagicProgressCircle extends View implements ISmoothTarget {
+public class MagicProgressCircle extends MagicProgressBar {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rectF = new RectF();
-    private float percent;
-    private SmoothHandler smoothHandler;
 
     public MagicProgressCircle(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,46 +30,11 @@ public class MagicProgressCircle extends View implements ISmoothTarget {
     }
 
     @Override
-    public float getPercent() {
-        return percent;
-    }
-
-    @Override
-    public void setPercent(float percent) {
-        percent = Math.max(0.0f, Math.min(1.0f, percent));
-        if (smoothHandler != null) {
-            smoothHandler.commitPercent(percent);
-        }
-        if (this.percent != percent) {
-            this.percent = percent;
-            invalidate();
-        }
-    }
-
-    @Override
-    public void setSmoothPercent(float percent) {
-        getSmoothHandler().loopSmooth(percent);
-    }
-
-    @Override
-    public void setSmoothPercent(float percent, long duration) {
-        getSmoothHandler().loopSmooth(percent, duration);
-    }
-
-    private SmoothHandler getSmoothHandler() {
-        if (smoothHandler == null) {
-            smoothHandler = new SmoothHandler(new WeakReference<>((ISmoothTarget) this));
-        }
-        return smoothHandler;
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         float half = fillPaint.getStrokeWidth() / 2;
         rectF.set(getPaddingLeft() + half, getPaddingTop() + half,
                 getWidth() - getPaddingRight() - half, getHeight() - getPaddingBottom() - half);
         canvas.drawArc(rectF, 0, 360, false, backgroundPaint);
-        canvas.drawArc(rectF, -90, 360 * percent, false, fillPaint);
+        canvas.drawArc(rectF, -90, 360 * getPercent(), false, fillPaint);
     }
 }
