@@ -18,7 +18,8 @@ import java.util.UUID;
 /**
  * Stand-in for UMeng share's UMShareAPI: sign-in answers at once, on the main thread, with an
  * identity taken from this device ("openid" from ANDROID_ID, or a UUID kept in the app's
- * preferences; "name" and "iconurl" empty), so that the app's own login runs.
+ * preferences; "name" and "iconurl", an avatar on the app's JSON host, made from it), so that the
+ * app's own login runs.
  */
 public class UMShareAPI {
     private static UMShareAPI sInstance;
@@ -40,9 +41,10 @@ public class UMShareAPI {
         main.post(() -> {
             listener.onStart(platform);
             Map<String, String> data = new HashMap<>();
-            data.put("openid", deviceOpenId());
-            data.put("name", "");
-            data.put("iconurl", "");
+            String openid = deviceOpenId();
+            data.put("openid", openid);
+            data.put("name", String.format("微信用户%04d", Math.abs(openid.hashCode() % 10000)));
+            data.put("iconurl", "http://203.0.113.10:8080/static/avatar.png?openid=" + openid);
             listener.onComplete(platform, 2, data);
         });
     }

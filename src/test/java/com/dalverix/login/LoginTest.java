@@ -99,6 +99,8 @@ public class LoginTest {
         Activity binding = start(bind);
         waitFor(binding::isFinishing);
         assertEquals(uid, UserInfoUtil.getUserId());
+        Activity bound = open(UI + "WeiHuAccountManagementActivity", null);
+        assertTrue(text(bound, R.id.tv_account_management_wei_xin).startsWith("微信用户"));
         // the bound WeChat now signs in to the same user
         assertEquals(uid, loginByWeChat("wx-bind-2"));
     }

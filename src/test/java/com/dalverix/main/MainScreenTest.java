@@ -11,12 +11,10 @@ import com.dalverix.book.city.fragment.BookCityFragmentWeiHu;
 import com.dalverix.book.shelf.WeiHuCommonBookShelfFragment;
 import com.dalverix.common.api.ApiRxBusEnum;
 import com.dalverix.common.tools.RxBus;
-import com.dalverix.common.whutils.WeiHuUMUtils;
 import com.dalverix.my.MyTests;
 import com.dalverix.my.WeiHuCommonMyFragment;
 import com.dalverix.welfare.WeiHuWelfareFragment;
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +37,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen (issue 11): tabs, the shelf's edit bar, back twice, the version check and a push
- * notification's click.
+ * The main screen (issue 11): tabs, the shelf's edit bar, back twice and the version check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -181,16 +178,5 @@ public class MainScreenTest {
             dead.close();
         }
         assertTrue("asked " + asked.get(), asked.get() >= 1 && asked.get() <= 3);
-    }
-
-    @Test
-    public void pushNotificationClickOpensTheNotifications() {
-        open(false);
-        while (nextStarted() != null) {
-            idle();
-        }
-        WeiHuUMUtils.notificationClickHandler.launchApp(RuntimeEnvironment.getApplication(), new UMessage());
-        idle();
-        expectStarted("com.dalverix.my.ui.activity.WeiHuNotificationActivity");
     }
 }

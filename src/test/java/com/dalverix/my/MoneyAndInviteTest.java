@@ -122,12 +122,14 @@ public class MoneyAndInviteTest {
         String[][] leads = {{"toCash", UI + "WeiHuMyCashActivity"}, {"lookFriend", UI + "WeiHuMyFriendsListActivity"},
                 {"inviteFriendsHint", "com.dalverix.welfare.activity.InviteFriendsHintWeiHu"},
                 {"showShareDialog", "com.dalverix.common.ui.dialog.ShareDialogWeiHu"},
-                {"appShare", "com.dalverix.common.ui.activity.FaceToFaceActivity"},
-                {"inviteFriendsRegulation", "com.dalverix.welfare.dialog.RegulationHintWeiHu"}};
+                {"appShare", "com.dalverix.common.ui.activity.FaceToFaceActivity"}};
         for (String[] lead : leads) {
-            js(invite, lead[0], "2025-01-01,1000");
+            js(invite, lead[0], null);
             expectStarted(lead[1]);
         }
+        // the rules screen opens with "dates,amount", as the page hands them
+        js(invite, "inviteFriendsRegulation", "长期有效,1.00");
+        follow("com.dalverix.welfare.dialog.RegulationHintWeiHu");
         js(invite, "appCopy", "http://example.invalid/x");
         assertEquals("http://example.invalid/x", clipboard());
 

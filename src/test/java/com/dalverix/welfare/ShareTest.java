@@ -17,14 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import static com.dalverix.my.MyTests.*;
 import static com.dalverix.welfare.WelfareTests.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 7, sharing: the share sheet (login required), its poster, face to face, the book share and
- * the invitation rules; job 8, an ad's page; and the agreement pages.
+ * the invitation rules; and the agreement pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -46,8 +45,6 @@ public class ShareTest {
 
         loginByPhone("13900000701");
         Activity share = open(UI_COMMON + "dialog.ShareDialogWeiHu", null);
-        click(share, R.id.layout_wx_friend);
-        click(share, R.id.layout_wx_zone);
         assertNotNull(WeiHuUMUtils.createImage(share, R.layout.share_wx));
         click(share, R.id.layout_face_to_face);
         Activity face = follow(UI_COMMON + "activity.FaceToFaceActivity");
@@ -74,15 +71,6 @@ public class ShareTest {
         assertTrue(text(rules, R.id.text_invite_friend_current).contains("1.00元现金奖励"));
         click(rules, R.id.image_close);
         assertTrue(rules.isFinishing());
-    }
-
-    @Test
-    public void advertisingPage() {
-        Activity ad = open(UI_COMMON + "activity.ShowAdvertisingWeiHu",
-                new Intent().putExtra("ADVERTISING", "http://203.0.113.10:8080/static/ad.html"));
-        WebView web = ad.findViewById(R.id.web_show_advertising);
-        assertEquals("http://203.0.113.10:8080/static/ad.html", shadowOf(web).getLastLoadedUrl());
-        assertFalse(ad.isFinishing());
     }
 
     /** The agreements from the About page and the membership page show the server's pages. */

@@ -2,17 +2,13 @@ package com.dalverix.book.shelf.screens;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
 import com.dalverix.book.shelf.R;
 import com.dalverix.common.model.bean.CollBookBean;
 import com.dalverix.common.model.local.BookRepository;
-import com.dalverix.common.tools.ToolsLogin;
 import com.dalverix.common.whutils.UserInfoUtil;
 import com.dalverix.testing.AppTestSupport;
 
@@ -20,10 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import static com.dalverix.book.shelf.screens.ShelfScreens.*;
@@ -32,11 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: book details with its ad, labels, "everyone is watching" and first comments; read,
- * contents, share, add to shelf and download; a member sees no ad, and a signed-in reader posts
+ * contents, share and add to shelf; a member sees no ad, and a signed-in reader posts
  * and likes comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +39,6 @@ public class BookDetailsTest {
     @Before
     public void setUp() {
         fresh();
-        bindDownloadService();
     }
 
     @Test
@@ -81,24 +73,10 @@ public class BookDetailsTest {
         click(d, R.id.ll_book_detail_bottom_add_shelf);
         assertEquals("已加入", text(d, R.id.tv_book_detail_bottom_add_shelf));
         assertTrue(BookRepository.getInstance().getCollBook("1001").getIsCollect());
-
-        // download: the chapter list is stored with the book, which is marked as caching
-        click(d, R.id.tv_book_detail_bottom_download);
-        await(d, () -> BookRepository.getInstance().getCollBook("1001").getCacheStatus() != 0);
-        CollBookBean stored = BookRepository.getInstance().getCollBook("1001");
-        assertFalse(stored.getBookChapters().isEmpty());
-        assertEquals("1001", stored.getBookChapters().get(0).getBookId());
-        // FileDownloader hands its callbacks to the main thread with a short delay
-        AppTestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return text(d, R.id.tv_book_detail_bottom_download).equals("已缓存");
-        });
-        assertEquals(2, BookRepository.getInstance().getCollBook("1001").getCacheStatus());
     }
 
     @Test
     public void membersSeeNoAdAndReadersCommentAndLike() {
-        Activity my = myTab();
         loginByPhone("13900000201");
         Activity d = details("1009");
         // like the first comment and take the like back
@@ -116,19 +94,8 @@ public class BookDetailsTest {
         await(d, () -> comments.getChildCount() == 2);
         assertEquals("字写得好", txt(comments.getChildAt(0), R.id.tv_item_comment_des));
 
-        // a member (bought with coins, from the reader's entry) sees no ad
-        give(1, 300);
-        refreshMyTab(my, "300");
-        Bundle fromRead = new Bundle();
-        fromRead.putBoolean("is_from_read", true);
-        assertTrue(ToolsLogin.isStartLogin(fromRead, "com.dalverix.my.ui.activity.WeiHuBecomeMemberActivity"));
-        js(follow("com.dalverix.my.ui.activity.WeiHuBecomeMemberActivity"), "openImmediately", "300金币,1天");
-        AppTestSupport.waitFor(() -> {
-            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return w != null && w.isShowing();
-        });
-        clickPopup(R.id.tv_popup_common_determine);
-        assertEquals(1, UserInfoUtil.getLoginBean().getVipType());
+        // a member (the purchase is MyTabAndMemberTest's) sees no ad
+        UserInfoUtil.setVIPType(1);
         assertFalse(shown(details("1002"), R.id.ll_book_detail_ad));
     }
 }

@@ -1,8 +1,6 @@
 package com.dalverix.book.shelf.screens;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,16 +14,11 @@ import com.dalverix.common.model.bean.CollBookBean;
 import com.dalverix.common.model.local.BookRepository;
 import com.dalverix.my.MyTests;
 import com.dalverix.testing.AppTestSupport;
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Helpers for the shelf tests (the clicks, popups, rows and login of {@link MyTests} are used as
@@ -59,15 +52,6 @@ final class ShelfScreens {
             ids.add(r.getBookId());
         }
         repo.deleteBookRecords(ids);
-    }
-
-    /** FileDownloader's service, bound in this process as the host would bind it. */
-    static void bindDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(intent));
     }
 
     /** The main screen as the gender choice opens it: "boy" picked, then "to the book city". */
