@@ -47,6 +47,8 @@ public class StandInServer {
     /** Lottery prizes: id, name, coins. */
     private static final String[][] PRIZES = {{"1", "10金币", "10"}, {"2", "50金币", "50"},
             {"3", "100金币", "100"}, {"4", "500金币", "500"}, {"5", "谢谢参与", "0"}};
+    /** The apps of app_list.do: name, description; installing one pays 下载应用 + its name once. */
+    private static final String[][] APPS = {{"书友助手", "整理书单的小工具"}, {"天气小帮手", "每天看一眼天气"}};
 
     private final HttpServer server;
     private final File dir;
@@ -58,6 +60,8 @@ public class StandInServer {
     private final List<String> hot = new ArrayList<>();
     private final List<String[]> notices = new ArrayList<>();
     private final List<String> broadcast = new ArrayList<>();
+    /** The newest version of the app (the V line of the catalogue with the highest number). */
+    private String[] version;
 
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -152,6 +156,7 @@ public class StandInServer {
                 case "K": hot.addAll(Arrays.asList(f[1].split(","))); break;
                 case "N": notices.add(f); break;
                 case "P": broadcast.add(f[1]); break;
+                case "V": if (version == null || num(f[1], 0) > num(version[1], 0)) version = f; break;
                 case "U":
                     User u = newUser(f[1], f[2]);
                     u.nickname = f[3];
@@ -449,6 +454,7 @@ public class StandInServer {
             u.day = d;
             u.coinToday = 0;
             u.readToday = 0;
+            u.readMinutes = 0;
             u.once.removeIf(k -> k.startsWith("day:"));
         }
     }
@@ -548,7 +554,7 @@ public class StandInServer {
                 }
                 return ok(list);
             }
-            case "pick_new.do": return ok(homePage("pick"));
+            case "pick_new.do": return ok(homePage("0".equals(gender) ? "pick0" : "pick"));
             case "boy_new.do": return ok(homePage("boy"));
             case "girl_new.do": return ok(homePage("girl"));
             case "public_new.do": return ok(homePage("library"));
@@ -733,8 +739,8 @@ public class StandInServer {
                 if (header != null) header.token = null;
                 return ok(m());
             case "app_info.do":
-                return ok(m("version_num", 7, "version_code", "1.0.7", "update_content", "当前已是最新版本",
-                        "download_url", H + "/static/app.bin", "download_html", H + "/noverHtml5/download.html", "is_force", 0));
+                return ok(m("version_num", num(version[1], 0), "version_code", version[2], "update_content", version[3],
+                        "download_url", H + "/static/app.bin", "download_html", H + "/noverHtml5/download.html", "is_force", num(version[4], 0)));
             case "company_qq.do":
                 return ok(m("qq", "800012345", "qq_group", "612345678"));
             case "push_message.do": {
@@ -752,7 +758,8 @@ public class StandInServer {
             case "feedback_list.do": {
                 List<Object> list = new ArrayList<>();
                 if (u != null) for (String[] f : u.feedback)
-                    list.add(m("content", f[0], "create_time", f[1], "type", f[2], "is_reply", 0, "reply_content", "", "reply_create_time", ""));
+                    list.add(m("content", f[0], "create_time", f[1], "type", f[2], "is_reply", 1,
+                            "reply_content", "您的" + f[2] + "反馈“" + f[0] + "”已收到，我们会尽快处理。", "reply_create_time", f[1]));
                 return ok(list);
             }
             case "friend_list.do": {
@@ -898,8 +905,7 @@ public class StandInServer {
                         "video_name", "本站替身视频", "video_desc", "看完可得50金币", "video_duration", 15, "android_ad", ""));
             case "app_list.do": {
                 List<Object> list = new ArrayList<>();
-                String[][] apps = {{"书友助手", "整理书单的小工具"}, {"天气小帮手", "每天看一眼天气"}};
-                for (String[] a : apps)
+                for (String[] a : APPS)
                     list.add(m("name", a[0], "url", H + "/static/app.bin?name=" + a[0].hashCode(), "desc", a[1], "size", "1KB",
                             "coin", "50", "icon", H + "/static/icon.png",
                             "install_status", u != null && u.once.contains("app:" + a[0]) ? 1 : 0));
@@ -920,7 +926,7 @@ public class StandInServer {
         return 3 - (int) u.records.stream().filter(r -> r[0].equals("5") && r[1].startsWith(d)).count();
     }
 
-    /** goldcoin/add.do: coins for a reason, with the reading cap; cash comes only from invitations. */
+    /** goldcoin/add.do: coins for the reasons the app sends, with the reading cap; cash comes only from invitations. */
     private Object add(User u, Map<String, String> p) {
         if (u == null) return needLogin();
         today(u);
@@ -935,7 +941,7 @@ public class StandInServer {
                 int got = Math.min(amount, READ_CAP - u.readToday);
                 u.readToday += got;
                 coin(u, got, reason, 1);
-                return u.readToday >= READ_CAP ? err(1, "今日阅读奖励已达上限") : ok(m());
+                return ok(m());
             }
             case "连续阅读":
                 u.readMinutes += amount;
@@ -950,9 +956,13 @@ public class StandInServer {
             case "天天领金币":
                 if (!u.once.add("day:redpacket")) return err(2, "今日已领取");
                 break;
+            case "答题奖励":
+                if (!u.once.add("day:answer")) return err(2, "今日答题奖励已领取");
+                break;
             default:
-                if (reason.startsWith("下载应用") && !u.once.add("app:" + reason.substring(4)))
-                    return err(2, "该应用奖励已领取");
+                if (!reason.startsWith("下载应用") || Arrays.stream(APPS).noneMatch(a -> a[0].equals(reason.substring(4))))
+                    return err(2, "未知的金币来源");
+                if (!u.once.add("app:" + reason.substring(4))) return err(2, "该应用奖励已领取");
         }
         coin(u, amount, reason, 1);
         return ok(m());

@@ -39,12 +39,13 @@ public class MainReadingRewardTest {
         RxBus.getInstance().post(new ReadGoldRxBean(300, 0));
         waitFor(() -> changes.size() == 1);
         assertEquals(before + 300, coins());
-        RxBus.getInstance().post(new ReadGoldRxBean(400, 0));
-        waitFor(() -> EveryDayReadDataRepository.getInstance()
-                .getTodayReadData(NovelFileUtils.getTodayZeroPointTimestamps()).getGetEnoughGold());
+        // the coins that reach the cap exactly are a success: the My tab is refreshed
+        RxBus.getInstance().post(new ReadGoldRxBean(300, 0));
+        waitFor(() -> changes.size() == 2);
         assertEquals(before + 600, coins());
         RxBus.getInstance().post(new ReadGoldRxBean(100, 30));
-        waitFor(() -> changes.size() == 2);
+        waitFor(() -> changes.size() == 3 && EveryDayReadDataRepository.getInstance()
+                .getTodayReadData(NovelFileUtils.getTodayZeroPointTimestamps()).getGetEnoughGold());
         assertEquals(before + 600, coins());
     }
 

@@ -8,11 +8,9 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.dalverix.common.api.ApiGlobalVariable;
-import com.dalverix.common.model.bean.MyFeedBean;
 import com.dalverix.common.whutils.UserInfoUtil;
 import com.dalverix.common.whutils.WeiHuUMUtils;
 import com.dalverix.common.whutils.readutil.ReadSettingManager;
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
@@ -31,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7 to 9: help and feedback (with the phone check), my feedback and a replied item's detail;
+ * Jobs 7 to 9: help and feedback (with the phone check), my feedback and its reply's detail;
  * the notifications, also opened by a push click; settings, about, logout with everything it
  * clears, and basic information (nickname, gender, an avatar from the camera).
  */
@@ -83,13 +81,12 @@ public class HelpAndSettingsTest {
         RecyclerView rv = mine.findViewById(R.id.rv_common_recycle_with_swipe_refresh);
         await(mine, () -> rv.getAdapter().getItemCount() == 1);
         assertEquals("提现三天了还没有到账", rowText(mine, rv, 0, R.id.tv_my_feed_back_content));
-        assertEquals("待回复", rowText(mine, rv, 0, R.id.tv_my_freed_back_content_is_back));
+        assertEquals("已回复", rowText(mine, rv, 0, R.id.tv_my_freed_back_content_is_back));
 
-        // a replied item, as the list hands it on: its detail
-        MyFeedBean replied = new Gson().fromJson("{\"content\":\"找不到书\",\"create_time\":\"2025-01-01\","
-                + "\"is_reply\":1,\"reply_content\":\"已为您上架\",\"reply_create_time\":\"2025-01-02\"}", MyFeedBean.class);
-        Activity detail = open(UI + "WeiHuMyFeedBackDetailActivity", new Intent().putExtra("data", replied));
-        assertEquals("已为您上架", text(detail, R.id.tv_freed_back_detail_back));
+        // the replied item opens its detail: the reply names the type and quotes the feedback
+        click(row(mine, rv, 0));
+        Activity detail = follow(UI + "WeiHuMyFeedBackDetailActivity");
+        assertEquals("您的提现未到账反馈“提现三天了还没有到账”已收到，我们会尽快处理。", text(detail, R.id.tv_freed_back_detail_back));
         assertEquals("书友" + com.dalverix.common.whutils.UserInfoUtil.getUserId(), text(detail, R.id.civ_freed_back_detail_use_name));
         click(detail, R.id.ll_freed_back_detail_bt);
         expectStarted(UI + "WeiHuFeedBackActivity");

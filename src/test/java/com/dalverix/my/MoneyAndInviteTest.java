@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Jobs 5 and 6: coins and cash, the withdrawal with its balance checks, the withdrawal and winning
  * records; inviting friends through the H5 page and its bridge, the red-packet code shown, copied
- * and entered by another user, the bonus page and the friend list. The tests give the coins.
+ * and entered by another user, the bonus page and the friend list. The tests earn the coins through
+ * the welfare page's red packet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyAndInviteTest {
@@ -62,7 +63,7 @@ public class MoneyAndInviteTest {
         Activity gold = follow(UI + "WeiHuMyGoldActivity");
         await(gold, () -> text(gold, R.id.tv_my_gold_remaining_gold).equals("15000"));
         RecyclerView records = list(gold, R.id.rv_my_gold);
-        assertEquals("测试", rowText(gold, records, 0, R.id.item_my_gold_or_cash_title));
+        assertEquals("天天领金币", rowText(gold, records, 0, R.id.item_my_gold_or_cash_title));
         assertEquals("+15000金币", rowText(gold, records, 0, R.id.item_my_gold_or_cash_num));
         click(gold, R.id.tv_my_gold_intro);
         assertEquals("什么金币？", popupText(R.id.tv_popup_common_title));

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
  * Jobs 4 and 10: the My tab of the main screen, logged out and logged in (the profile from
  * user/get_information.do, pull to refresh, the entries and their screens), and becoming a member
  * through the H5 page and its bridge, bought with coins behind the app's own balance check, from
- * the My tab and from the reader. The tests give the coins.
+ * the My tab and from the reader. The tests earn the coins through the welfare page's red packet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabAndMemberTest {

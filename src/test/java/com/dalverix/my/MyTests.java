@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.dalverix.common.bridge.WelfareBridgeApi;
 import com.dalverix.common.tools.http.ToolsOkGo;
 import com.dalverix.common.whutils.UserInfoUtil;
 import com.dalverix.main.ActivityMainWeiHu;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Helpers of the login and My tests: the My tab, clicks, the app's own sign-in, popups, pages,
- * toasts; and, in the tests alone, coins given on the stand-in server.
+ * toasts; coins earned through the welfare page's bridge.
  */
 public final class MyTests {
     public static final String LOGIN = "com.dalverix.login.ActivityPhoneLoginWeiHu";
@@ -301,9 +302,14 @@ public final class MyTests {
         return field(com.umeng.message.PushAgent.getInstance(RuntimeEnvironment.getApplication()), "aliases");
     }
 
-    /** Test only: gives the logged-in user coins (type 1) on the stand-in server. */
+    /**
+     * Earns the logged-in user coins (type 1, the only kind it pays) as the welfare page does, through
+     * the bridge's red packet (天天领金币, once a day per user); waits for the server's answer.
+     */
     public static void give(int type, int amount) {
-        post("goldcoin/add.do", "type=" + type + "&amount=" + amount + "&reason=%E6%B5%8B%E8%AF%95");
+        boolean[] paid = {false};
+        new WelfareBridgeApi(null).receiveRedPacket(amount, ok -> paid[0] = ok);
+        waitFor(() -> paid[0]);
     }
 
     /** Test only: a POST straight to the stand-in server, as the logged-in user. */

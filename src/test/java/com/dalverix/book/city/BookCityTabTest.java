@@ -118,23 +118,30 @@ public class BookCityTabTest {
         click(row(inner, 1));
         expectDetails("1002");
 
-        // pulling the list down reloads the sections
+        // pulling the list down reloads the sections, for the reader's gender as it is then
         Object before = adapter(rv).getData().get(0);
+        SPStaticUtils.put("USER_SELECTION_SEX", 0);
         row(rv, 0);
         pullToRefresh((SwipeRefreshLayout) rv.getParent());
         await(rv, () -> adapter(rv).getData().size() == 6 && adapter(rv).getData().get(0) != before);
+        assertEquals("长安月下", text(row(rv, 1), R.id.text_title));
     }
 
     @Test
     public void girlBoyAndLibraryPagesOpenTheirBooks() {
-        assertEquals(Arrays.asList(0, 3, 5, 4, 5), types(list(1)));
+        RecyclerView girl = list(1);
+        assertEquals(Arrays.asList(0, 3, 5, 4, 5), types(girl));
         RecyclerView boy = list(2);
         assertEquals(Arrays.asList(0, 3, 5, 4, 5), types(boy));
         RecyclerView vertical = row(boy, 2).findViewById(R.id.rv_editor_recommend);
         click(row(vertical, 0));
         assertFalse(expectDetails("1003").getBooleanExtra("is_book_fragment", true));
-        // a section of four books hides its mixed block
-        assertEquals(View.GONE, row(boy, 4).findViewById(R.id.ll_city_gender_third_item).getVisibility());
+        // the girls' 推荐榜 and the boys' 人气榜 show their books: four across, the rest below
+        for (RecyclerView page : new RecyclerView[]{girl, boy}) {
+            View ranking = row(page, 4);
+            assertEquals(View.VISIBLE, ranking.findViewById(R.id.ll_city_gender_third_item).getVisibility());
+            assertEquals(2, ((RecyclerView) ranking.findViewById(R.id.recycler_finish_classic2)).getAdapter().getItemCount());
+        }
 
         RecyclerView library = list(3);
         assertEquals(Arrays.asList(0, 3), types(library));
