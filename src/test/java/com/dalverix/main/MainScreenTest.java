@@ -27,7 +27,10 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -130,20 +133,24 @@ public class MainScreenTest {
     }
 
     @Test
-    public void versionCheckStoresTheDownloadPageAndAsksOnlyWhenNewer() {
+    public void versionCheckStoresTheDownloadPageAndAsksOnlyWhenNewer() throws Exception {
         open(false);
         waitFor(() -> !SPStaticUtils.getString("LOAD_URL ").isEmpty());
         assertTrue(SPStaticUtils.getString("LOAD_URL ").endsWith("/noverHtml5/download.html"));
         idleFor(1000);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        // the newest version is the server data's V line with the highest number
+        String[] newest = Files.readAllLines(Paths.get("stubs/server/data/catalogue.txt")).stream().filter(l -> l.startsWith("V|"))
+                .map(l -> l.split("\\|")).max(Comparator.comparingInt(v -> Integer.parseInt(v[1]))).get();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 6;
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode
+                = Integer.parseInt(newest[1]) - 1;
         open(false);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("是否升级到1.0.7版本？", dialog.getTitle().toString());
-        assertEquals("当前已是最新版本", dialog.getMessage().toString());
+        assertEquals("是否升级到" + newest[2] + "版本？", dialog.getTitle().toString());
+        assertEquals(newest[3], dialog.getMessage().toString());
     }
 
     @Test

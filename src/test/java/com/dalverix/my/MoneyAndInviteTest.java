@@ -58,7 +58,7 @@ public class MoneyAndInviteTest {
     public void goldAndCoinWithdrawal() {
         Activity main = myTab();
         loginByPhone("13900000050");
-        give(1, 15000);
+        give(15000);
         click(main, R.id.ll_my_gold);
         Activity gold = follow(UI + "WeiHuMyGoldActivity");
         await(gold, () -> text(gold, R.id.tv_my_gold_remaining_gold).equals("15000"));

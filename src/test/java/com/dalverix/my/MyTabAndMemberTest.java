@@ -67,7 +67,7 @@ public class MyTabAndMemberTest {
         Activity main = myTab();
         int uid = loginByPhone("13900000040");
         await(main, () -> text(main, R.id.tv_my_user_name).equals("书友" + uid));
-        give(1, 25000);
+        give(25000);
         refreshMyTab(main, "25000");
         assertEquals("约2.5元", text(main, R.id.tv_my_gold_yuan));
         String code = UserInfoUtil.getLoginBean().getRed_package_code();
@@ -120,7 +120,7 @@ public class MyTabAndMemberTest {
         // the balance check: no coins, no purchase
         js(member, "openImmediately", "6000金币,1个月");
         assertEquals("您的金币余额不足...", toast());
-        give(1, 6500);
+        give(6500);
         refreshMyTab(main, "6500");
         js(member, "openImmediately", "6000金币,1个月");
         waitFor(() -> !pushTags(member).isEmpty());
@@ -141,7 +141,7 @@ public class MyTabAndMemberTest {
         expectStarted(LOGIN);
 
         loginByPhone("13900000101");
-        give(1, 300);
+        give(300);
         refreshMyTab(main, "300");
         List<ApiRxBusEnum> events = new ArrayList<>();
         RxBus.getInstance().toObservable(ApiRxBusEnum.class).subscribe(events::add);

@@ -303,10 +303,10 @@ public final class MyTests {
     }
 
     /**
-     * Earns the logged-in user coins (type 1, the only kind it pays) as the welfare page does, through
-     * the bridge's red packet (天天领金币, once a day per user); waits for the server's answer.
+     * Earns the logged-in user coins as the welfare page does, through the bridge's red packet
+     * (天天领金币, once a day per user); waits for the server's answer.
      */
-    public static void give(int type, int amount) {
+    public static void give(int amount) {
         boolean[] paid = {false};
         new WelfareBridgeApi(null).receiveRedPacket(amount, ok -> paid[0] = ok);
         waitFor(() -> paid[0]);
