@@ -950,6 +950,9 @@ public class StandInServer {
             case "天天领金币":
                 if (!u.once.add("day:redpacket")) return err(2, "今日已领取");
                 break;
+            case "答题奖励":
+                if (!u.once.add("day:answer")) return err(2, "今日答题奖励已领取");
+                break;
             default:
                 if (reason.startsWith("下载应用") && !u.once.add("app:" + reason.substring(4)))
                     return err(2, "该应用奖励已领取");

@@ -5,13 +5,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dalverix.testing.AppTestSupport;
+import com.dalverix.common.api.ApiRxBusEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static com.dalverix.my.MyTests.*;
+import static com.dalverix.testing.AppTestSupport.waitFor;
 import static com.dalverix.welfare.WelfareTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6: the answer splash leads to the questions; a choice is shown selected, submitting is
- * possible once every question has a choice, and then the wrong choices are marked.
+ * possible once every question has a choice, and then the wrong choices are marked; all answers
+ * right pay the prize handed to the splash, a wrong one pays nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
@@ -31,14 +35,23 @@ public class AnswerTest {
         return options.findViewHolderForAdapterPosition(option).itemView;
     }
 
-    @Test
-    public void answerAndMarkWrongChoices() {
+    /** The questions screen, reached from the splash with a prize of 20. */
+    private static Activity answerScreen() {
         Activity splash = open(PN + "activity.SplashAnswerWeiHu", new Intent().putExtra("awardWinningAnswer", "20"));
         assertEquals("有奖课堂", text(splash, R.id.text_title));
         click(splash, R.id.button_start_answer);
         assertTrue(splash.isFinishing());
         Activity answer = follow(PN + "activity.AnswerQuestionsWeiHu");
         assertEquals("20", answer.getIntent().getStringExtra("awardWinningAnswer"));
+        return answer;
+    }
+
+    @Test
+    public void answerAndMarkWrongChoices() {
+        loggedOut();
+        loginByPhone("13900000601");
+        List<ApiRxBusEnum> events = events();
+        Activity answer = answerScreen();
         RecyclerView questions = answer.findViewById(R.id.recycler_answer_title);
         assertEquals(4, questions.getAdapter().getItemCount());
         assertEquals("1.每日签到可以获得什么奖励？", rowText(answer, questions, 1, R.id.text_answer_title));
@@ -58,6 +71,15 @@ public class AnswerTest {
         assertEquals("答对2题，共3题", toast());
         assertTrue(option(answer, questions, 2, 0).findViewById(R.id.iv_answer_error_ic).isShown());
         assertFalse(option(answer, questions, 1, 0).findViewById(R.id.iv_answer_error_ic).isShown());
-        AppTestSupport.idle();
+
+        // a wrong answer pays nothing; all right pays the prize, once
+        Activity again = answerScreen();
+        RecyclerView all = again.findViewById(R.id.recycler_answer_title);
+        int[] right = {0, 2, 1};
+        for (int i = 0; i < right.length; i++) click(option(again, all, i + 1, right[i]));
+        click(again, R.id.button_submit_answer);
+        assertEquals("答对3题，共3题", toast());
+        waitFor(() -> events.contains(ApiRxBusEnum.WELFARE_CHANGE));
+        assertEquals(20, coins());
     }
 }

@@ -6,7 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalverix.bean.answer.AnswerBean;
+import com.dalverix.common.api.ApiRxBusEnum;
+import com.dalverix.common.api.ApiRxMethod;
 import com.dalverix.common.base.WeiHuCommonBaseActivity;
+import com.dalverix.common.model.bean.WeiHuPostBean;
+import com.dalverix.common.model.rxhttp.Result;
+import com.dalverix.common.model.rxhttp.WeiHuSingleObserver;
+import com.dalverix.common.tools.RxBus;
+import com.dalverix.common.whutils.RxUtils;
+import com.dalverix.common.whutils.UserInfoUtil;
 import com.dalverix.welfare.R;
 import com.dalverix.welfare.adapter.RecyclerAnswerTitleWeiHu;
 import com.blankj.utilcode.util.GsonUtils;
@@ -15,6 +23,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Scanner;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * 有奖课堂答题：每题选一个答案，全部答完后提交，答错的题标出错误
@@ -50,6 +60,27 @@ public class AnswerQuestionsWeiHu extends WeiHuCommonBaseActivity {
                 if (question.isSelectOk()) right++;
             }
             ToastUtils.showShort("答对" + right + "题，共" + questions.size() + "题");
+            // 全部答对才发放答题奖励
+            if (right == questions.size()) {
+                ApiRxMethod.addGoldOrCash(UserInfoUtil.getUserId(), getIntent().getStringExtra("awardWinningAnswer"), "答题奖励", 1)
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new WeiHuSingleObserver<Result<WeiHuPostBean>>() {
+                            @Override
+                            public void doSuccess(Result<WeiHuPostBean> data) {
+                                RxBus.getInstance().post(ApiRxBusEnum.WELFARE_CHANGE);
+                            }
+
+                            @Override
+                            public void doFail(String error) {
+
+                            }
+
+                            @Override
+                            public void doOnSubscribe(Disposable d) {
+
+                            }
+                        });
+            }
         });
     }
 
