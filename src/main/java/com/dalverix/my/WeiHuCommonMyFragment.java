@@ -321,6 +321,7 @@ public class WeiHuCommonMyFragment extends WeiHuBaseLazyFragment {
                     public void accept(ApiRxBusEnum rxBusEnum) throws Exception {
                         switch (rxBusEnum) {
                             case LOGIN_CHANGE: //监听是否登陆/退出登陆成功
+                            case WELFARE_CHANGE: //金币变动后重新获取用户信息
                                 initLoginStatusView();
                                 break;
                             default:

@@ -120,8 +120,9 @@ public class MyTabAndMemberTest {
         // the balance check: no coins, no purchase
         js(member, "openImmediately", "6000金币,1个月");
         assertEquals("您的金币余额不足...", toast());
-        give(1, 6500);
-        refreshMyTab(main, "6500");
+        // coins from the welfare page's red packet reach the My tab and the stored user, no pull-down
+        js(main, "receiveRedPacket", "6500");
+        await(main, () -> text(main, R.id.tv_my_gold).equals("6500"));
         js(member, "openImmediately", "6000金币,1个月");
         waitFor(() -> !pushTags(member).isEmpty());
         assertTrue(popupText(R.id.tv_popup_common_content).contains("您已成功开通免广告会员"));

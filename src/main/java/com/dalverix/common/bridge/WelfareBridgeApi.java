@@ -97,6 +97,7 @@ public class WelfareBridgeApi {
             public void onSuccess(String response) {
                 ToastUtils.showShort("领取成功");
                 handler.complete(true);
+                RxBus.getInstance().post(ApiRxBusEnum.WELFARE_CHANGE);
             }
         });
     }
