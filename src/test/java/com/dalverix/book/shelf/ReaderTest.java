@@ -325,7 +325,7 @@ public class ReaderTest {
         awaitShown(reader, 2);
     }
 
-    /** Job 5: listening speaks the page through the engine's messages and turns the page when it ends. */
+    /** Job 5: listening speaks the page through the engine's messages and turns the page when it ends, on into the next chapter. */
     @Test
     public void listensPageByPage() {
         CollBookBean book = new CollBookBean();
@@ -335,11 +335,13 @@ public class ReaderTest {
         PageLoader loader = loader(reader);
         awaitShown(reader, 0);
         loader.setIsMember(true);
-        // the next chapter is on hand, so the turn needs no fetch
+        // chapter 1 is on hand; chapter 2 is not, until opening chapter 1 fetches it
+        File next = new File(BookManager.getBookPath("1001", loader.getChapterCategory().get(2).getSection_id()));
+        AppTestSupport.waitFor(() -> new File(BookManager.getBookPath("1001", loader.getChapterCategory().get(1).getSection_id())).isFile());
+        next.delete();
         loader.skipNextChapter();
         awaitShown(reader, 1);
-        loader.skipPreChapter();
-        awaitShown(reader, 0);
+        AppTestSupport.waitFor(next::isFile);
 
         tap(reader, 0.5f, 0.5f);
         click(reader, R.id.tv_read_bottom_listening_book);
@@ -348,7 +350,7 @@ public class ReaderTest {
         int pages = loader.getCurChapterContent().size();
         AppTestSupport.waitFor(() -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
-            return loader.getChapterPos() == 1;
+            return loader.getChapterPos() == 2;
         });
         assertEquals(0, loader.getPagePos());
         assertTrue(pages >= 1);

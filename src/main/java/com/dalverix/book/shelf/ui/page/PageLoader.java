@@ -124,7 +124,7 @@ public abstract class PageLoader {
     protected abstract String loadChapterText(TxtChapter chapter);
 
     /**
-     * 打开的章节没有内容时调用：网络书请求章节
+     * 打开的章节或其下一章没有内容时调用：网络书请求章节
      */
     protected void requestChapter(int pos) {
     }
@@ -193,6 +193,10 @@ public abstract class PageLoader {
                 mStatus = STATUS_FINISH;
                 mCurPagePos = Math.min(mPendingPagePos, mCurPageList.size() - 1);
                 mPendingPagePos = 0;
+            }
+            // 下一章没有内容时先请求，翻页、朗读到章末时不必再等
+            if (mCurChapterPos + 1 < mChapterList.size() && !hasChapterData(mChapterList.get(mCurChapterPos + 1))) {
+                requestChapter(mCurChapterPos + 1);
             }
         }
         mPageView.drawCurPage();
