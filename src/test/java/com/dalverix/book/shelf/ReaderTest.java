@@ -307,6 +307,8 @@ public class ReaderTest {
         List<BookChapterMarkBean> marks = BookRepository.getInstance().getBookChaptersMark("1001");
         assertEquals(1, marks.size());
         assertEquals("第一章 断剑", marks.get(0).getTitle());
+        TxtPage page = loader.getCurChapterContent().get(0);
+        assertTrue(marks.get(0).getContent().startsWith(page.getLines().get(page.getTitleLines())));
         assertEquals("已加入", text(reader, R.id.iv_read_head_book_mark));
         click(reader, R.id.iv_read_head_book_mark);
         assertTrue(BookRepository.getInstance().getBookChaptersMark("1001").isEmpty());

@@ -1208,7 +1208,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
 
     public String getTxtPageContent(TxtPage txtPage, int title_lines) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 2; i < txtPage.getLines().size(); i++) {
+        for (int i = title_lines; i < txtPage.getLines().size(); i++) {
             stringBuilder.append(txtPage.getLines().get(i));
         }
         return stringBuilder.toString();
