@@ -123,6 +123,12 @@ public class ReportsAndHistoryTest {
         assertEquals("(2)", text(history, R.id.tv_read_record_bottom_del_num));
         tap(history, R.id.tv_read_record_bottom_all);
         assertEquals("(0)", text(history, R.id.tv_read_record_bottom_del_num));
+        // 全选, then 完成: 管理 again starts with none selected
+        tap(history, R.id.tv_read_record_bottom_all);
+        clickText(history, "完成");
+        clickText(history, "管理");
+        assertEquals("(0)", text(history, R.id.tv_read_record_bottom_del_num));
+        assertFalse(((BookRecordBean) data(rv).get(first)).isSelect());
         click(row(history, rv, first));
         click(history, R.id.rl_read_record_bottom_del);
         clickPopup(R.id.tv_popup_common_determine);

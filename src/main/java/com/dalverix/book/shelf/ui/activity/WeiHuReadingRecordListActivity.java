@@ -342,12 +342,12 @@ public class WeiHuReadingRecordListActivity extends WeiHuBaseActivity {
         initRightTitle();
         if (duration > 0) {
             mRecordAdapter.setEdit(isEdit);
+            isSelectAll = false;
             selectAll();
             isBottomViewShow = false;
             mTvDelNum.setText("(0)");
             selectNum = 0;
             mTvAll.setText("全选");
-            isSelectAll = false;
         }
         float v = this.getResources().getDimension(com.dalverix.common.R.dimen.dp_60);
         ObjectAnimator translationY = ObjectAnimator.ofFloat(mLlBottom, "translationY", 0, v);
