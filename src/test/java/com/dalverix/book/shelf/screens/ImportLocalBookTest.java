@@ -132,6 +132,7 @@ public class ImportLocalBookTest {
         int row = found.indexOf("第一卷.txt");
         click(row(imp, smart, row));
         assertEquals("(1)", text(imp, R.id.tv_local_book_bottom_add_num));
+        assertEquals("加入书架", text(imp, R.id.tv_local_book_bottom_add_text));
         click(imp, R.id.rl_local_book_bottom_add);
         assertEquals("导入成功", toast());
         String path = new File(sd, "books/第一卷.txt").getAbsolutePath();
