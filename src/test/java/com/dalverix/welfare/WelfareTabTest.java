@@ -71,7 +71,7 @@ public class WelfareTabTest {
         started("com.dalverix.login.WeiHuBindingPhoneActivity");
         js(main, "inputInvitationCode", "");
         started(UI + "WeiHuInputRedEnvelopeNumberActivity");
-        js(main, "toAnswerQuestions", "");
+        js(main, "toAnswerQuestions", "20");
         started(PN + "activity.SplashAnswerWeiHu");
         js(main, "inviteFriends", "");
         started(UI + "WeiHuInviteFriendsActivity");
@@ -110,7 +110,7 @@ public class WelfareTabTest {
     public void loginCheckInFrontOfTheBridge() {
         Activity main = welfareTab();
         Object[][] calls = {{"singIn", 0}, {"immediatelySingIn", ""}, {"immediatelyTake", ""}, {"bindUserPhone", ""},
-                {"inputInvitationCode", ""}, {"toAnswerQuestions", ""}, {"receiveRedPacket", "20"}, {"inviteFriends", ""},
+                {"inputInvitationCode", ""}, {"toAnswerQuestions", "20"}, {"receiveRedPacket", "20"}, {"inviteFriends", ""},
                 {"startLottery", "3,3"}, {"showShareDialog", 2}, {"upBrowserTag", ""}};
         for (Object[] call : calls) {
             js(main, (String) call[0], call[1]);
