@@ -91,6 +91,16 @@ public class ReaderTest {
         return c;
     }
 
+    /** The reader opened on a server book at its first chapter, once that is shown. */
+    private static ActivityController<WeiHuReadActivity> readBook(String bookId, String title) {
+        CollBookBean book = new CollBookBean();
+        book.setBookId(bookId);
+        book.setTitle(title);
+        ActivityController<WeiHuReadActivity> c = reader(readerIntent(book, -1));
+        awaitShown(c.get(), 0);
+        return c;
+    }
+
     private static Intent readerIntent(CollBookBean book, int chapter) {
         return new Intent(RuntimeEnvironment.getApplication(), WeiHuReadActivity.class)
                 .putExtra("coll_book", book).putExtra("open_chapter_index", chapter);
@@ -236,13 +246,9 @@ public class ReaderTest {
     /** Job 3: the settings dialog, night mode and the settings screen, kept by ReadSettingManager and applied. */
     @Test
     public void settingsPersistAndApply() {
-        CollBookBean book = new CollBookBean();
-        book.setBookId("1002");
-        book.setTitle("星海浮城");
-        ActivityController<WeiHuReadActivity> c = reader(readerIntent(book, -1));
+        ActivityController<WeiHuReadActivity> c = readBook("1002", "星海浮城");
         Activity reader = c.get();
         PageLoader loader = loader(reader);
-        awaitShown(reader, 0);
         ReadSettingManager settings = ReadSettingManager.getInstance();
         int size = settings.getTextSize();
 
@@ -295,12 +301,8 @@ public class ReaderTest {
     /** Job 4: a bookmark added and removed on the current page, listed, and the contents jumping to a chapter. */
     @Test
     public void bookmarksAndContents() {
-        CollBookBean book = new CollBookBean();
-        book.setBookId("1001");
-        book.setTitle("青岚剑歌");
-        Activity reader = reader(readerIntent(book, -1)).get();
+        Activity reader = readBook("1001", "青岚剑歌").get();
         PageLoader loader = loader(reader);
-        awaitShown(reader, 0);
 
         tap(reader, 0.5f, 0.5f);
         click(reader, R.id.iv_read_head_book_mark);
@@ -330,12 +332,8 @@ public class ReaderTest {
     /** Job 5: listening speaks the page through the engine's messages and turns the page when it ends, on into the next chapter. */
     @Test
     public void listensPageByPage() {
-        CollBookBean book = new CollBookBean();
-        book.setBookId("1001");
-        book.setTitle("青岚剑歌");
-        Activity reader = reader(readerIntent(book, -1)).get();
+        Activity reader = readBook("1001", "青岚剑歌").get();
         PageLoader loader = loader(reader);
-        awaitShown(reader, 0);
         loader.setIsMember(true);
         // chapter 1 is on hand; chapter 2 is not, until opening chapter 1 fetches it
         File next = new File(BookManager.getBookPath("1001", loader.getChapterCategory().get(2).getSection_id()));
@@ -368,12 +366,8 @@ public class ReaderTest {
     /** Job 6: downloading the book's chapters from the head bar into the chapter files, the state kept on the shelf. */
     @Test
     public void downloadsTheChapters() {
-        CollBookBean book = new CollBookBean();
-        book.setBookId("1005");
-        book.setTitle("云中鹤");
-        Activity reader = reader(readerIntent(book, -1)).get();
+        Activity reader = readBook("1005", "云中鹤").get();
         PageLoader loader = loader(reader);
-        awaitShown(reader, 0);
         // the download service runs in the app's process here, bound as the system would bind it
         Application app = (Application) FileDownloadHelper.getAppContext();
         Class<? extends Service> cls = FileDownloadService.SeparateProcessService.class;
@@ -397,13 +391,9 @@ public class ReaderTest {
     @Test
     public void chapterCommentsGoldAndMembership() {
         MyTests.loginByWeChat("reader-gold");
-        CollBookBean book = new CollBookBean();
-        book.setBookId("1004");
-        book.setTitle("听见雨声的人");
-        ActivityController<WeiHuReadActivity> c = reader(readerIntent(book, -1));
+        ActivityController<WeiHuReadActivity> c = readBook("1004", "听见雨声的人");
         Activity reader = c.get();
         PageLoader loader = loader(reader);
-        awaitShown(reader, 0);
 
         // the chapter's comment sheet: a comment posted there is counted on the page
         tap(reader, 0.5f, 0.5f);
