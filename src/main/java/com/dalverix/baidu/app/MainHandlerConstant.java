@@ -7,7 +7,7 @@ public interface MainHandlerConstant {
     int PRINT = 5;
     int UI_CHANGE_INPUT_TEXT_SELECTION = 6;
     int UI_CHANGE_SYNTHES_TEXT_SELECTION = 7;
-    int INIT_SUCCESS = 7;
+    int INIT_SUCCESS = 11;
     int START = 8;
     int PLAY_END = 9;
     int ERROR = 10;
