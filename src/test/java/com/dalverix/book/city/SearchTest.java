@@ -81,6 +81,13 @@ public class SearchTest {
         assertEquals("[\"青岚剑歌\"]", SPStaticUtils.getString("HISTORY_SEARCH"));
         click(row(found, 0));
         assertFalse(expectDetails("1001").getBooleanExtra("is_book_fragment", true));
+
+        // a keyword that lies inside a kept one is kept as well
+        Object before = found.getAdapter();
+        input.setText("青岚");
+        click(search, R.id.text_search);
+        await(found, () -> found.getAdapter() != before);
+        assertEquals("[\"青岚剑歌\",\"青岚\"]", SPStaticUtils.getString("HISTORY_SEARCH"));
     }
 
     @Test

@@ -209,9 +209,10 @@ public class SearchBookWeiHu extends WeiHuCommonBaseActivity {
         SearchBookBean searchBookBean = GsonUtils.fromJson(jsonPrams, SearchBookBean.class);
         List<SearchBookBean.ListBean> list;
         list = searchBookBean.getList();
-        // An empty first page leaves the results list unchanged. An empty later page falls through
+        // An empty first page clears the results list. An empty later page falls through
         // to addData and loadMoreEnd.
         if (list.size() == 0 && pageNum == 1) {
+            ((RecyclerView) findViewById(R.id.recycler_search_results)).setAdapter(null);
             return;
         }
         // When the first item of page 1 has novel_flag 2, the list goes to the 4-column
@@ -275,14 +276,23 @@ public class SearchBookWeiHu extends WeiHuCommonBaseActivity {
             String jsonString = SPStaticUtils.getString("HISTORY_SEARCH");
             JSONArray jsonArray = new JSONArray(jsonString);
             // Keeps at most 10 entries, so once full no new keyword is stored. A name is skipped
-            // when it already appears anywhere in the stored array text.
-            if (jsonArray.length() < 10 && !jsonArray.toString().contains(name)) {
+            // when it is already one of the stored entries.
+            if (jsonArray.length() < 10 && !containsEntry(jsonArray, name)) {
                 jsonArray.put(name);
             }
             SPStaticUtils.put("HISTORY_SEARCH", jsonArray.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean containsEntry(JSONArray jsonArray, String name) {
+        for (int i = 0; i < jsonArray.length(); i++) {
+            if (name.equals(jsonArray.optString(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -363,7 +373,7 @@ public class SearchBookWeiHu extends WeiHuCommonBaseActivity {
             } else {
                 layoutFindSearchKeyword.setVisibility(View.GONE);
                 layoutSearchHistory.setVisibility(View.VISIBLE);
-                mHostItem.setVisibility(View.VISIBLE);
+                mHostItem.setVisibility(mHostLists.isEmpty() ? View.GONE : View.VISIBLE);
                 layoutSearchResults.setVisibility(View.GONE);
             }
         }
