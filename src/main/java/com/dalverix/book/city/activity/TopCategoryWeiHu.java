@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 public class TopCategoryWeiHu extends WeiHuCommonBaseActivity {
 	private View layoutClassifyBg1, layoutClassifyBg2, layoutClassifyBg3;
+	private String latestType;
 	/**
 	 * One listener serves the title bar icons and the three tabs. It dispatches on view id.
 	 */
@@ -113,14 +114,18 @@ public class TopCategoryWeiHu extends WeiHuCommonBaseActivity {
 		}
 		HttpParams httpParams = new HttpParams();
 		httpParams.put("type", type);
+		latestType = type;
 		String URL = "http://203.0.113.1:8080/bookcity/top_category.do";
 		ToolsOkGo.post(activity, URL, httpParams, new JsonCallback() {
 			@Override
 			public void onSuccess(String resultJson) {
 				ArrayList<TopCategoryBean> list = GsonUtils.fromJson(resultJson, new TypeToken<ArrayList<TopCategoryBean>>() {
 				}.getType());
-				// The callback uses the type of this request, not the tab selected now. Every
-				// success builds a new adapter from its own list.
+				// The callback uses the type of this request. A response for a type other than the
+				// latest request is ignored; otherwise it builds a new adapter from its own list.
+				if (!type.equals(latestType)) {
+					return;
+				}
 				initTopCategoryRecycler(type, list);
 			}
 		});
@@ -293,6 +298,9 @@ public class TopCategoryWeiHu extends WeiHuCommonBaseActivity {
 			text_classify_line3.setVisibility(View.INVISIBLE);
 			text_classify_line2.setVisibility(View.INVISIBLE);
 			text_classify_line1.setVisibility(View.VISIBLE);
+			layoutClassifyBg3.setSelected(false);
+			layoutClassifyBg2.setSelected(false);
+			layoutClassifyBg1.setSelected(true);
 			text_classify_book.setSelected(false);
 			text_classify_boy.setSelected(false);
 			text_classify_girl.setSelected(true);
