@@ -254,6 +254,7 @@ public abstract class BaseBookCityAdapter extends BaseMultiItemQuickAdapter<City
             helper.setGone(R.id.ll_city_gender_third_item, false);
             return;
         }
+        helper.setGone(R.id.ll_city_gender_third_item, true);
         // Example: 7 entries put indices 0–3 in the horizontal list and 4–6 in the vertical one.
         List<CommonBookListBean> cba1List = new ArrayList<>();
         List<CommonBookListBean> cba2List = new ArrayList<>();
