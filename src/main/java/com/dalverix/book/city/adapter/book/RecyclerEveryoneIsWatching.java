@@ -35,8 +35,8 @@ public class RecyclerEveryoneIsWatching extends BaseQuickAdapter<PublicBean.Ever
         // The default cover drawable is passed alongside the item's image link.
         ToolsImage.loadImage(mContext, R.mipmap.icon_default_book_radius_v_bg, item.getImageLink(), ivImageLink);
 
-        ((TextView) helper.getView(R.id.text_author)).setText(String.valueOf(item.getAuthor_name()));
-        ((TextView) helper.getView(R.id.text_title)).setText(String.valueOf(item.getTitle()));
+        ((TextView) helper.getView(R.id.text_author)).setText(item.getAuthor_name() == null ? "" : String.valueOf(item.getAuthor_name()));
+        ((TextView) helper.getView(R.id.text_title)).setText(item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
     }
 
     public void openItemClickListener() {
