@@ -43,9 +43,9 @@ public class RecyclerGoodReviews extends BaseQuickAdapter<PublicBean.GoodReviews
         ImageView ivImageLink = helper.getView(R.id.image_image_link);
         ToolsImage.loadImage(mContext, R.mipmap.icon_default_book_radius_v_bg, item.getImageLink(), ivImageLink);
 
-        ((TextView) helper.getView(R.id.text_title)).setText(String.valueOf(item.getTitle()));
-        ((TextView) helper.getView(R.id.text_description)).setText(String.valueOf(item.getNovel_intro()));
-        ((TextView) helper.getView(R.id.text_author)).setText(String.valueOf(item.getAuthor_name()));
+        ((TextView) helper.getView(R.id.text_title)).setText(item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
+        ((TextView) helper.getView(R.id.text_description)).setText(item.getNovel_intro() == null ? "" : String.valueOf(item.getNovel_intro()));
+        ((TextView) helper.getView(R.id.text_author)).setText(item.getAuthor_name() == null ? "" : String.valueOf(item.getAuthor_name()));
     }
 
     public void openItemClickListener() {
