@@ -44,16 +44,20 @@ public class RecyclerGetCategoryNovel extends RecyclerBaseAdapter<GetCategoryNov
 
         TextView mTextSubCategory = helper.getView(R.id.text_sub_category);
         String novelTagL = item.getNovel_sub_category();
-        // Tags are shown only when non-empty; an empty or null tag leaves the view as it is.
+        // Tags are shown only when non-empty; an empty or null tag hides the view.
         if (!StringUtils.isEmpty(novelTagL)){
             mTextSubCategory.setVisibility(View.VISIBLE);
             mTextSubCategory.setText(novelTagL);
+        } else {
+            mTextSubCategory.setVisibility(View.GONE);
         }
         TextView mTextTopCategory = helper.getView(R.id.text_top_category);
         String novelTagM = item.getNovel_top_category();
         if (!StringUtils.isEmpty(novelTagM)){
             mTextTopCategory.setVisibility(View.VISIBLE);
             mTextTopCategory.setText(novelTagM);
+        } else {
+            mTextTopCategory.setVisibility(View.GONE);
         }
     }
 
