@@ -136,6 +136,7 @@ public class WeiHuNewBooksFragment extends WeiHuBaseLazyFragment {
 
         // Cleared first so that a refresh replaces the sections instead of appending to them.
         bookDataList.clear();
+        mBooksListAdapter.notifyDataSetChanged();
         if (cityBooksListBean.getList() == null) return;
         // Both sections are required. With fewer than 2, no section is built.
         if (cityBooksListBean.getList().size() < 2) return;
