@@ -127,6 +127,7 @@ public class WeiHuNewPickFragment extends WeiHuBaseLazyFragment {
 
     private void changeData() {
         pickListBeanList.clear();
+        mAdapter.notifyDataSetChanged();
         if (mPickListBean.getList() == null) return;
         int listSize = mPickListBean.getList().size();
         // Sections 0 to 5 are read by index below, so with fewer than six the method stops here
