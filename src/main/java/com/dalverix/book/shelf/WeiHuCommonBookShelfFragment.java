@@ -238,7 +238,7 @@ public class WeiHuCommonBookShelfFragment extends WeiHuBaseLazyFragment {
                 collBookBean.setSelect(true);
                 //用户选中的条目
                 sendSelectAndAllNum();
-                return false;
+                return true;
             }
         });
     }
@@ -500,9 +500,10 @@ public class WeiHuCommonBookShelfFragment extends WeiHuBaseLazyFragment {
                         // The flag is cleared on any successful reply, even an empty one, so every
                         // later refresh goes straight to getRecommendAndAd.
                         isFromSelectSex = false;
-                        // With no recommended books, nothing is saved and the recommendation and
-                        // ad request is not made.
+                        // With no recommended books, nothing is saved and the shelf is loaded as
+                        // it is.
                         if (bookList == null || bookList.size() == 0) {
+                            getRecommendAndAd(fist);
                             return;
                         }
                         updateCategory(bookList);
@@ -871,6 +872,7 @@ public class WeiHuCommonBookShelfFragment extends WeiHuBaseLazyFragment {
      */
     private void cacheRecommendData(int gender) {
         holder.showLoadSuccess();
+        mRefreshLayout.setRefreshing(false);
         RecommendAndAdBean bookShelfCacheData = ToolsCacheBookShelf.getBookShelfCacheData();
         toAddBookShelfList(bookShelfCacheData);
     }

@@ -99,8 +99,7 @@ public class ShelfTabTest {
         Activity main = mainAfterGenderChoice();
         RecyclerView rv = loadedShelf(main);
         String first = ((CollBookBean) data(rv).get(2)).getBookId();
-        row(main, rv, 3).performLongClick();
-        AppTestSupport.idle();
+        longPress(row(main, rv, 3));
         assertTrue(shown(main, R.id.tv_book_shelf_management_complete));
         assertFalse(shown(main, R.id.ll_book_shelf_head_no_management_item));
         assertEquals("(1)", text(main, R.id.tv_book_shelf_bottom_del_num));
