@@ -107,8 +107,9 @@ public class WeiHuBookCommentListActivity extends WeiHuBaseActivity {
                     @Override
                     public void accept(ApiRxBusEnum arbe) throws Exception {
                         switch (arbe) {
-                            // This reloads whatever page pageNum currently points to, not page 1.
+                            // This reloads the list from page 1.
                             case UP_REPLY_COMMENT:
+                                pageNum = 1;
                                 loadData();
                                 break;
                         }
@@ -244,6 +245,9 @@ public class WeiHuBookCommentListActivity extends WeiHuBaseActivity {
                     @Override
                     public void doFail(String errMsg) {
                         mAdapter.loadFail(pageNum, mRefresh, allHolder);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
     }
@@ -309,10 +313,11 @@ public class WeiHuBookCommentListActivity extends WeiHuBaseActivity {
                 .doOnSuccess(new Consumer<Result<WeiHuPostBean>>() {
                     @Override
                     public void accept(Result<WeiHuPostBean> weiHuPostBeanResult) throws Exception {
-                        // A nonzero status only shows the server message. The chain still goes on
-                        // to reload the list.
+                        // A nonzero status shows the server message and ends the chain as a
+                        // failure.
                         if (weiHuPostBeanResult.getStatus() != 0) {
                             ToastUtils.showShort(weiHuPostBeanResult.getMsg());
+                            throw new Exception(weiHuPostBeanResult.getMsg());
                         }
                     }
                 })
