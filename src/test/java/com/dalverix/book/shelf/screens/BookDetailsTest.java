@@ -7,18 +7,28 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dalverix.book.shelf.R;
+import com.dalverix.book.shelf.ui.activity.WeiHuBookDetailsActivity;
+import com.dalverix.common.api.ApiRxBusEnum;
 import com.dalverix.common.model.bean.CollBookBean;
 import com.dalverix.common.model.local.BookRepository;
+import com.dalverix.common.tools.RxBus;
 import com.dalverix.common.whutils.UserInfoUtil;
 import com.dalverix.testing.AppTestSupport;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static com.dalverix.book.shelf.screens.ShelfScreens.*;
 import static com.dalverix.my.MyTests.*;
@@ -97,5 +107,31 @@ public class BookDetailsTest {
         // a member (the purchase is MyTabAndMemberTest's) sees no ad
         UserInfoUtil.setVIPType(1);
         assertFalse(shown(details("1002"), R.id.ll_book_detail_ad));
+    }
+
+    @Test
+    public void reloadsAfterTheBookLeftTheShelfElsewhere() {
+        AppTestSupport.server();
+        ActivityController<WeiHuBookDetailsActivity> c = Robolectric.buildActivity(WeiHuBookDetailsActivity.class,
+                new Intent().putExtra("book_id", "1001").putExtra("is_book_fragment", false)).setup();
+        Activity d = c.get();
+        await(d, () -> text(d, R.id.tv_book_detail_book_name).length() > 0);
+        click(d, R.id.ll_book_detail_bottom_add_shelf);
+        c.pause().resume();
+        BookRepository.getInstance().deleteCollBook(BookRepository.getInstance().getCollBook("1001"));
+        c.pause().resume();
+        assertEquals("加入书架", text(d, R.id.tv_book_detail_bottom_add_shelf));
+        // a posted comment reloads the page, which must not fail on the shelf entry it no longer has
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            LinearLayout comments = d.findViewById(R.id.ll_book_detail_comment_list);
+            View before = comments.getChildAt(0);
+            RxBus.getInstance().post(ApiRxBusEnum.UP_BOOK_COMMENT);
+            await(d, () -> comments.getChildAt(0) != before);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

@@ -357,9 +357,7 @@ public class WeiHuBookDetailsActivity extends WeiHuBaseActivity {
         // The shelf entry is read again on every resume so the bottom label reflects changes made
         // on other screens.
         collBook = mBookRepository.getCollBook(mBookId);
-        if (collBook != null) {
-            isCollect = true;
-        }
+        isCollect = collBook != null;
         initBottom();
     }
 
@@ -775,6 +773,9 @@ public class WeiHuBookDetailsActivity extends WeiHuBaseActivity {
                 .flatMap(new Function<Result<WeiHuPostBean>, Single<Result<FirstCommentBean>>>() {
                     @Override
                     public Single<Result<FirstCommentBean>> apply(Result<WeiHuPostBean> weiHuPostBeanResult) throws Exception {
+                        if (weiHuPostBeanResult.getStatus() != 0) {
+                            return Single.error(new Exception(weiHuPostBeanResult.getMsg()));
+                        }
                         return getCommentList();
                     }
                 }).compose(RxUtils::toSimpleSingle)
@@ -1026,7 +1027,7 @@ public class WeiHuBookDetailsActivity extends WeiHuBaseActivity {
         } else if (view.getId() == R.id.ll_book_detail_ad) {
             toAdDetailActivity();
         } else if (view.getId() == R.id.ll_book_detail_bottom_add_shelf) {
-            if (collBook != null) return;
+            if (collBook != null || bookDetailBean == null) return;
             addShelf();
         } else if (view.getId() == R.id.tv_book_detail_bottom_free_read_book) {
             if (bookDetailBean == null) return;
@@ -1051,6 +1052,7 @@ public class WeiHuBookDetailsActivity extends WeiHuBaseActivity {
         // The download button is checked outside the else-if chain. It is refused while any book
         // is downloading, and once this book is cached it only shows a toast.
         if (view.getId() == R.id.tv_book_detail_bottom_download) {
+            if (bookDetailBean == null) return;
             if (!DownloadTextTools.getInstance().checkIsDownload()){
                 ToastUtils.showShort("有一本小说正在缓存中,为了保证缓存速度，请稍后再试！");
                 return;
