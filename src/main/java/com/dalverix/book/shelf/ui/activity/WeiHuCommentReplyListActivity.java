@@ -190,6 +190,9 @@ public class WeiHuCommentReplyListActivity extends WeiHuBaseActivity {
                         // pageNum is passed so the adapter can tell a failed first load from a
                         // failed load-more.
                         mAdapter.loadFail(pageNum, mRefresh, holder);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
     }
@@ -353,10 +356,11 @@ public class WeiHuCommentReplyListActivity extends WeiHuBaseActivity {
                 .doOnSuccess(new Consumer<Result<WeiHuPostBean>>() {
                     @Override
                     public void accept(Result<WeiHuPostBean> data) throws Exception {
-                        // A non-zero status only shows the server message. The chain still goes on
-                        // to reload the list.
+                        // A non-zero status shows the server message and ends the chain with an
+                        // error, so the list is not reloaded.
                         if (data.getStatus() != 0) {
                             ToastUtils.showShort(data.getMsg());
+                            throw new Exception(data.getMsg());
                         }
                     }
                 })
