@@ -277,7 +277,9 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
         if (mSynthesizer != null) {
             mSynthesizer.pause();
         }
-        mWakeLock.release();
+        if (mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         mPageLoader.saveRecord();
     }
 
@@ -290,12 +292,13 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The engine is released only when listening was active.
+        // The engine is released whenever it was created; the toast only shows when listening was
+        // active.
         if (mSynthesizer != null && !ObjectUtils.isEmpty(mPageLoader)) {
             if (mPageLoader.getIsListeningBook()) {
-                mSynthesizer.release();
                 ToastUtils.showShort("退出朗读");
             }
+            mSynthesizer.release();
         }
         mBookMarkListFragment = null;
         mTabOfContentsListFragment = null;
