@@ -169,7 +169,7 @@ public class WeiHuReadingRecordListActivity extends WeiHuBaseActivity {
                 viewById.setImageResource(R.mipmap.icon_circle_select);
                 bookRecordBean.setSelect(true);
                 changeSelectNum();
-                return false;
+                return true;
             }
         });
     }
