@@ -103,12 +103,14 @@ public class WeiHuIntelligentImportBookAdapter extends BaseMultiItemQuickAdapter
     private void setFolder(BaseViewHolder baseViewHolder, File file) {
         // The count comes from file.list(), so files and subfolders are counted alike. Folders
         // never show size, type or a select circle.
+        String[] names = file.list();
         baseViewHolder.setText(R.id.tv_item_import_book_name, file.getName())
                 .setImageResource(R.id.iv_item_import_book_type_pic,R.mipmap.icon_local_book_pic)
-                .setText(R.id.tv_item_import_book_num, context.getString(R.string.file_num, file.list().length))
+                .setText(R.id.tv_item_import_book_num, context.getString(R.string.file_num, names == null ? 0 : names.length))
                 .setVisible(R.id.tv_item_import_book_num, true)
                 .setGone(R.id.iv_item_import_book_select, false)
                 .setGone(R.id.tv_item_import_book_size, false)
-                .setGone(R.id.tv_item_import_book_type, false);
+                .setGone(R.id.tv_item_import_book_type, false)
+                .setGone(R.id.tv_item_import_book_is_import, false);
     }
 }
