@@ -102,10 +102,11 @@ public class ChapterCommentInputPopup extends WeiHuBaseActivity {
                 .subscribe(new Consumer<ApiRxBusEnum>() {
                     @Override
                     public void accept(ApiRxBusEnum s) throws Exception {
-                        // UP_BOOK_COMMENT reloads the page at the current pageNum. On page 1 the
-                        // response replaces the list; on later pages it is appended.
+                        // UP_BOOK_COMMENT reloads from page 1, so the response replaces the
+                        // list instead of being appended.
                         switch (s) {
                             case UP_BOOK_COMMENT:
+                                pageNum = 1;
                                 loadData(false);
                                 break;
                         }
