@@ -134,7 +134,7 @@ public class WeiHuMobileDirectoryFragment extends BaseImportFileFragment {
     private void backPath() {
         // pop gives null at the top level. Then the tap does nothing.
         FileStack.FileSnapshot fileSnapshot = mFileStack.pop();
-        int x = mRecycleView.computeHorizontalScrollOffset();
+        int x = mRecycleView.computeVerticalScrollOffset();
 
         if (fileSnapshot == null) {
             return;
