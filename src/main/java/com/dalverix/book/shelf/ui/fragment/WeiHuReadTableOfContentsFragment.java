@@ -95,7 +95,7 @@ public class WeiHuReadTableOfContentsFragment extends WeiHuBaseLazyFragment {
     }
 
     public void smoothScroll(int position) {
-        if (mData.size() > position + 1) {
+        if (mData.size() > position) {
             mScroller.setTargetPosition(position);
             manager.startSmoothScroll(mScroller);
         }
