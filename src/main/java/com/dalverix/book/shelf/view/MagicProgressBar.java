@@ -181,6 +181,7 @@ public class MagicProgressBar extends View implements ISmoothTarget {
         // Half the content height gives fully round ends, e.g. height 20 gives radius 10.
         final float backgroundRoundRadius = height / 2f;
         final float fillRoundRadius = height / 2f;
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         rectF.left = 0;
         rectF.top = 0;
         rectF.right = fullWidth;
