@@ -15,10 +15,10 @@ import java.util.List;
 
 public abstract class CommonLoadMoreAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     /**
-     * Static, so a size passed to the three-argument constructor applies to every instance of
-     * every subclass.
+     * Per instance, so a size passed to the three-argument constructor applies only to that
+     * adapter.
      */
-    private static int PAGE_SIZE = 10;
+    private int PAGE_SIZE = 10;
 
     public CommonLoadMoreAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
