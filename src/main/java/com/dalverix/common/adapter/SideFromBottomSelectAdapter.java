@@ -21,9 +21,9 @@ public class SideFromBottomSelectAdapter extends BaseQuickAdapter<String, BaseVi
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_popup_slide_from_bottom_select_content, item);
         int adapterPosition = helper.getAdapterPosition();
-        // The divider is hidden under the last row only. The position is checked against the list
-        // passed to the constructor.
-        if (adapterPosition==mData.size()-1){
+        // The divider is hidden under the last row only. The position is checked against the
+        // adapter's current data.
+        if (adapterPosition==getData().size()-1){
             helper.setGone(R.id.vw_popup_slide_from_bottom_select_line,false);
         }else {
             helper.setVisible(R.id.vw_popup_slide_from_bottom_select_line,true);
