@@ -74,6 +74,11 @@ public class WeiHuUpdateHttpService implements IUpdateHttpService {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onError(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 File file = new File(path, fileName);
                 try (ResponseBody body = response.body();
                      InputStream in = body.byteStream();
