@@ -138,24 +138,26 @@ public class WelfareBridgeApi {
 
     @JavascriptInterface
     public void lookAdvertisingVideo(Object value){
-        WeiHuCommonPoPup weiHuCommonPoPup = new WeiHuCommonPoPup(activity, "友情提示",
-                "小视频的时长约为15-30秒，需看完小视频才能获得奖励哦！", "看小视频");
-        weiHuCommonPoPup.showPopupWindow();
-        weiHuCommonPoPup.setOnCommonPopupListener(new WeiHuCommonPoPup.OnCommonPopupListener() {
-            @Override
-            public void confirm() {
-                weiHuCommonPoPup.dismiss();
-                Intent intent = new Intent();
-                intent.setClassName(ApiActivityPackageNameKey.APP_PACKAGE_NAME,
-                        "com.dalverix.welfare.activity.LookAdvertisingVideo");
-                intent.putExtra("LookAdvertisingVideo", true);
-                ToolsLogin.isStartLogin(intent);
-            }
+        activity.runOnUiThread(() -> {
+            WeiHuCommonPoPup weiHuCommonPoPup = new WeiHuCommonPoPup(activity, "友情提示",
+                    "小视频的时长约为15-30秒，需看完小视频才能获得奖励哦！", "看小视频");
+            weiHuCommonPoPup.showPopupWindow();
+            weiHuCommonPoPup.setOnCommonPopupListener(new WeiHuCommonPoPup.OnCommonPopupListener() {
+                @Override
+                public void confirm() {
+                    weiHuCommonPoPup.dismiss();
+                    Intent intent = new Intent();
+                    intent.setClassName(ApiActivityPackageNameKey.APP_PACKAGE_NAME,
+                            "com.dalverix.welfare.activity.LookAdvertisingVideo");
+                    intent.putExtra("LookAdvertisingVideo", true);
+                    ToolsLogin.isStartLogin(intent);
+                }
 
-            @Override
-            public void cancel() {
-             weiHuCommonPoPup.dismiss();
-            }
+                @Override
+                public void cancel() {
+                 weiHuCommonPoPup.dismiss();
+                }
+            });
         });
     }
 
