@@ -73,6 +73,7 @@ public class BookChapterMarkBean implements Parcelable {
         dest.writeString(this.addBookMarkTime);
         dest.writeString(this.Content);
         dest.writeString(this.title);
+        dest.writeInt(this.pos);
     }
 
     public BookChapterMarkBean() {
@@ -84,6 +85,7 @@ public class BookChapterMarkBean implements Parcelable {
         this.addBookMarkTime = in.readString();
         this.Content = in.readString();
         this.title = in.readString();
+        this.pos = in.readInt();
     }
 
     public static final Parcelable.Creator<BookChapterMarkBean> CREATOR = new Parcelable.Creator<BookChapterMarkBean>() {
