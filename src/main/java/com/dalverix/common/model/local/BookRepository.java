@@ -166,6 +166,7 @@ public class BookRepository {
             writer.write(content);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
