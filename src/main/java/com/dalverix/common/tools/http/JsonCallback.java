@@ -52,8 +52,7 @@ public abstract class JsonCallback extends StringCallback {
     @Override
     public void onSuccess(Response<String> response) {
         try {
-            // A body that is not a JSON object only has its stack trace printed. Neither onSuccess
-            // nor onError is called.
+            // A body that is not a JSON object has its stack trace printed and then calls onError().
             JSONObject jsonObject = new JSONObject(response.body());
             String dataJson = jsonObject.optString("data");
             int status = jsonObject.optInt("status");
@@ -67,6 +66,7 @@ public abstract class JsonCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onError();
         }
     }
 
@@ -87,7 +87,8 @@ public abstract class JsonCallback extends StringCallback {
     }
 
     /**
-     * Optional hook. It is called after a network failure, never for non-zero status codes.
+     * Optional hook. It is called after a network failure or a body that is not JSON, never for
+     * non-zero status codes.
      */
     public void onError() {
     }
