@@ -42,7 +42,7 @@ public class ShowAdvertisingWeiHu extends WeiHuCommonBaseActivity {
         webSetting.setBlockNetworkImage(false);
         webSetting.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
