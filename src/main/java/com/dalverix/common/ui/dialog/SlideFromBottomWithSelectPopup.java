@@ -84,6 +84,22 @@ public class SlideFromBottomWithSelectPopup extends BasePopupWindow {
         return createPopupById(R.layout.popup_slide_from_bottom_select);
     }
 
+    @Override
+    public void showPopupWindow() {
+        if (null == mDataList || mDataList.size() == 0) {
+            return;
+        }
+        super.showPopupWindow();
+    }
+
+    @Override
+    public void showPopupWindow(View anchorView) {
+        if (null == mDataList || mDataList.size() == 0) {
+            return;
+        }
+        super.showPopupWindow(anchorView);
+    }
+
     public interface SelectListener {
 
         void select(String text);
