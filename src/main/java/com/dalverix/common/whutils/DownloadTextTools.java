@@ -62,6 +62,7 @@ public class DownloadTextTools {
             protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // A pause reports status 3 at once, even if other tasks are still running.
                 finalCounts++;
+                if (finalCounts == totalCounts) isLastError = true;
                 RxBus.getInstance().post(new DownLoadTextRxBean(3, mBookId, ""));
             }
 
@@ -129,7 +130,7 @@ public class DownloadTextTools {
 
 
     /**
-     * True when idle, or when the batch ended on a completed, error or warn callback.
+     * True when idle, or when the batch ended on a completed, error, warn or paused callback.
      */
     public boolean checkIsDownload() {
         return isComplete || isLastError;
