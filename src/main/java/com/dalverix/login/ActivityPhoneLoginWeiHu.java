@@ -42,6 +42,7 @@ public class ActivityPhoneLoginWeiHu extends WeiHuBaseActivity {
     private int TO_MILLIS = 1000;
     private int GET_MESSAGE_TIME = 60 * TO_MILLIS;
     private Disposable subscribe;
+    private ToolsDownTimer toolsDownTimer;
 
     @Override
     protected int bindLayout() {
@@ -119,7 +120,7 @@ public class ActivityPhoneLoginWeiHu extends WeiHuBaseActivity {
             ToastUtils.showShort("请输入正确的手机号!");
             return;
         }
-        ToolsDownTimer toolsDownTimer = new ToolsDownTimer(GET_MESSAGE_TIME, TO_MILLIS) {
+        toolsDownTimer = new ToolsDownTimer(GET_MESSAGE_TIME, TO_MILLIS) {
             @Override public void onTick(long millisUntilFinished) {
                 String text = millisUntilFinished / TO_MILLIS + "秒后重新获取";
                 textGetMessage.setText(text);
@@ -272,5 +273,6 @@ public class ActivityPhoneLoginWeiHu extends WeiHuBaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         if (subscribe != null && !subscribe.isDisposed()) subscribe.dispose();
+        if (toolsDownTimer != null) toolsDownTimer.cancel();
     }
 }
