@@ -135,6 +135,14 @@ public class ActivityAdvertisingWeiHu extends WeiHuCommonBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (toolsDownTimer != null) {
+            toolsDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected FragmentActivity getActivity() {
         return this;
     }
