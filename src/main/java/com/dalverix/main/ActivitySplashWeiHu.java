@@ -142,6 +142,14 @@ public class ActivitySplashWeiHu extends WeiHuCommonBaseActivity {
         return this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (toolsDownTimer != null) {
+            toolsDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private final class ViewClickEvent implements View.OnClickListener {
 
         @Override
