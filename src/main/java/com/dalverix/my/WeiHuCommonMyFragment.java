@@ -407,7 +407,7 @@ public class WeiHuCommonMyFragment extends WeiHuBaseLazyFragment {
                         QQNumberBean data = result.getData();
                         hidePopup();
                         // An empty number joins nothing, but the popup is hidden either way.
-                        if (!TextUtils.isEmpty(data.getQq())) {
+                        if (data != null && !TextUtils.isEmpty(data.getQq())) {
                             ToolsQQ.joinQQ(getContext(), data.getQq());
                         }
                     }
