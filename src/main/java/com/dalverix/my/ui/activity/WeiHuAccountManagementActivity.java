@@ -60,6 +60,9 @@ public class WeiHuAccountManagementActivity extends WeiHuBaseActivity {
     public void onResume() {
         super.onResume();
         loginBean = UserInfoUtil.getLoginBean();
+        if (loginBean == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(loginBean.getPhone())) {
             mTvPhone.setText(loginBean.getPhone());
             phone = loginBean.getPhone();
