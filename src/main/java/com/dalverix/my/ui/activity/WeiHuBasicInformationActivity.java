@@ -133,14 +133,14 @@ public class WeiHuBasicInformationActivity extends WeiHuBaseActivity {
         mSelectSexPopup.setSelectListener(new SlideFromBottomWithSelectPopup.SelectListener() {
             @Override
             public void select(String name) {
-                stringSex = name;
+                int selectedSex;
                 if (name.equals("男")) {
-                    sex = 1;
+                    selectedSex = 1;
                 } else {
-                    sex = 0;
+                    selectedSex = 0;
                 }
                 mSelectSexPopup.dismiss();
-                upUserInfo(sex, null, null);
+                upUserInfo(selectedSex, null, null);
                 showUp();
             }
         });
@@ -280,6 +280,8 @@ public class WeiHuBasicInformationActivity extends WeiHuBaseActivity {
                         if (data != null) {
                             String url = data.getUrl();
                             upUserInfo(sex, null, url);
+                        } else {
+                            hidePopup();
                         }
                     }
 
