@@ -153,6 +153,7 @@ public class WeiHuMyGoldActivity extends WeiHuBaseActivity
             // 10000 coins are shown as one yuan
             String sCash = "约" + convert(Double.valueOf(goldAndCashDetailBean.getCoin_balance()) / 10000) + "元";
             tvCash.setText(sCash);
+            tvCash.setVisibility(View.VISIBLE);
         }else{
             tvCash.setVisibility(View.GONE);
         }
