@@ -74,7 +74,7 @@ public class WeiHuMyTakeMoneyRecordActivity extends WeiHuBaseActivity
     @Override
     protected void initData( @Nullable Bundle savedInstanceState )
     {
-        // The key is read from the restored-state bundle, not from the intent extras.
+        // The bundle holds the intent's extras, as WeiHuBaseActivity hands them in.
         type = savedInstanceState.getInt("take_money_type");
     }
 
@@ -173,6 +173,12 @@ public class WeiHuMyTakeMoneyRecordActivity extends WeiHuBaseActivity
                                 mAdapter.loadMoreEnd();
                             }
 
+                        } else if (pageNum == 1)
+                        {
+                            allHolder.showEmpty();
+                        } else
+                        {
+                            mAdapter.loadMoreEnd();
                         }
                         mRefresh.setRefreshing(false);
                     }
