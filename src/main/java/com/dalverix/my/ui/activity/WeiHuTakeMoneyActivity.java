@@ -363,14 +363,16 @@ public class WeiHuTakeMoneyActivity extends WeiHuBaseActivity {
 
                     @Override
                     public void doSuccess(Result<GoldAndCashDetailBean> t) {
-                        // Only a non-null payload updates the header and ends the loading and
-                        // refresh states.
+                        // Only a non-null payload updates the header. A missing payload shows the
+                        // failed view so the user can retry.
                         if (t.getData() != null) {
                             goldAndCashDetailBean = t.getData();
                             initHeadDataView();
                             holder.showLoadSuccess();
-                            mReFresh.setRefreshing(false);
+                        } else {
+                            holder.showLoadFailed();
                         }
+                        mReFresh.setRefreshing(false);
                     }
 
                     @Override
