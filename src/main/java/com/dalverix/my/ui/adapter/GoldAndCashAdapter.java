@@ -63,8 +63,9 @@ public class GoldAndCashAdapter extends BaseQuickAdapter<GoldAndCashRecordBean.L
             helper.setTextColor(R.id.item_my_gold_or_cash_num, ContextCompat.getColor(context, R.color.font_e6))
             .setText(R.id.item_my_gold_or_cash_num, item.getContent());
 
-            // When the amount is null or empty, the title is not set.
+            // When the amount is null or empty, the title is cleared.
             if(TextUtils.isEmpty(item.getAmount())){
+                helper.setText(R.id.item_my_gold_or_cash_title, "");
                 return ;
             }
 
