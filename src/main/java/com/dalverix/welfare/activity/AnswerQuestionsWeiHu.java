@@ -31,6 +31,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class AnswerQuestionsWeiHu extends WeiHuCommonBaseActivity {
 
+    private boolean rewardRequested;
+
     @Override
     protected int bindLayoutId() {
         return R.layout.activity_answer_questions_wei_hu;
@@ -41,8 +43,9 @@ public class AnswerQuestionsWeiHu extends WeiHuCommonBaseActivity {
         setTextTitle("有奖课堂");
         openImageBack();
 
-        String json = new Scanner(getResources().openRawResource(R.raw.answer_questions_wei_hu), "UTF-8")
-                .useDelimiter("\\A").next();
+        Scanner scanner = new Scanner(getResources().openRawResource(R.raw.answer_questions_wei_hu), "UTF-8");
+        String json = scanner.useDelimiter("\\A").next();
+        scanner.close();
         List<AnswerBean> questions = GsonUtils.fromJson(json, new TypeToken<List<AnswerBean>>() {
         }.getType());
         RecyclerAnswerTitleWeiHu answerTitleAdapter = new RecyclerAnswerTitleWeiHu(R.layout.item_answer_title_wei_hu, questions);
@@ -61,7 +64,8 @@ public class AnswerQuestionsWeiHu extends WeiHuCommonBaseActivity {
             }
             ToastUtils.showShort("答对" + right + "题，共" + questions.size() + "题");
             // 全部答对才发放答题奖励
-            if (right == questions.size()) {
+            if (right == questions.size() && !rewardRequested) {
+                rewardRequested = true;
                 ApiRxMethod.addGoldOrCash(UserInfoUtil.getUserId(), getIntent().getStringExtra("awardWinningAnswer"), "答题奖励", 1)
                         .compose(RxUtils::toSimpleSingle)
                         .subscribe(new WeiHuSingleObserver<Result<WeiHuPostBean>>() {
@@ -72,6 +76,7 @@ public class AnswerQuestionsWeiHu extends WeiHuCommonBaseActivity {
 
                             @Override
                             public void doFail(String error) {
+                                rewardRequested = false;
 
                             }
 
