@@ -26,7 +26,7 @@ public class RecyclerTopCategoryWeiHu extends BaseQuickAdapter<TopCategoryBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, TopCategoryBean item) {
-        helper.setText(R.id.text_novel_type,String.valueOf(item.getNovel_type()));
+        helper.setText(R.id.text_novel_type,item.getNovel_type() == null ? "" : String.valueOf(item.getNovel_type()));
         // Appends the count unit, e.g. 12 becomes "12本".
         helper.setText(R.id.text_novel_num,String.valueOf(item.getNovel_num())+"本");
         // novel_image is passed as a drawable resource id, not a URL.

@@ -36,11 +36,11 @@ public class RecyclerFinishClassicAdapterWeiHu extends BaseQuickAdapter<GetFinis
         ToolsImage.loadImage(mContext,R.mipmap.icon_default_book_radius_v_bg,item.getNovelImg(),imageImageLink);
         TextView textAuthor = helper.getView(R.id.text_author);
         // String.valueOf turns a null name into the text "null" instead of throwing.
-        textAuthor.setText(String.valueOf(item.getAuthorName()));
+        textAuthor.setText(item.getAuthorName() == null ? "" : String.valueOf(item.getAuthorName()));
         TextView textScore = helper.getView(R.id.text_score);
         ToolsText.setGoneText(textScore,item.getNovelGrade());
         TextView textTitle = helper.getView(R.id.text_title);
-        textTitle.setText(String.valueOf(item.getNovelName()));
+        textTitle.setText(item.getNovelName() == null ? "" : String.valueOf(item.getNovelName()));
     }
 
     public void openItemClickListener(){

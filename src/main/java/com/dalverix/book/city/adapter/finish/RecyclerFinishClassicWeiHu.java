@@ -27,7 +27,7 @@ public class RecyclerFinishClassicWeiHu extends BaseQuickAdapter<GetFinishClassi
 
     @Override
     protected void convert(BaseViewHolder helper,GetFinishClassicBean item) {
-        helper.setText(R.id.text_title,String.valueOf(item.getTitle()));
+        helper.setText(R.id.text_title,item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
         // Builds a fresh inner adapter on every bind, so the horizontal list always shows this
         // row's own list.
         createRecyclerFinishClassic(helper,item);

@@ -35,14 +35,14 @@ public class RecyclerRankingListWeiHu extends BaseQuickAdapter<GetRankingNovelBe
         ImageView itemImageView = helper.getView(R.id.image_image_link);
         ToolsImage.loadImage(mContext, R.mipmap.icon_default_book_radius_v_bg, item.getImageLink(), itemImageView);
         TextView textView = helper.getView(R.id.text_title);
-        textView.setText(String.valueOf(item.getTitle()));
+        textView.setText(item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
         TextView scoreTextView = helper.getView(R.id.text_score);
         // The score goes through ToolsText.setNullTextFen rather than plain setText.
         ToolsText.setNullTextFen(scoreTextView, item.getScore());
         TextView descriptionTextView = helper.getView(R.id.text_description);
-        descriptionTextView.setText(String.valueOf(item.getNovel_intro()));
+        descriptionTextView.setText(item.getNovel_intro() == null ? "" : String.valueOf(item.getNovel_intro()));
         TextView authorTextView = helper.getView(R.id.text_author);
-        authorTextView.setText(String.valueOf(item.getAuthor_name()));
+        authorTextView.setText(item.getAuthor_name() == null ? "" : String.valueOf(item.getAuthor_name()));
         TextView wordNumberTextView = helper.getView(R.id.text_word_number);
         wordNumberTextView.setText(item.getNovel_total_num());
         // The badge is reset on every bind, because a recycled view still holds the previous row's

@@ -33,9 +33,9 @@ public class RecyclerSearchBook extends BaseQuickAdapter<SearchBookBean.ListBean
         ImageView itemImageView = helper.getView(R.id.image_image_link);
         // The context is taken from the image view itself rather than from mContext.
         ToolsImage.loadImage(itemImageView.getContext(), R.mipmap.icon_default_book_radius_v_bg, item.getNovel_img(), itemImageView);
-        helper.setText(R.id.text_title, String.valueOf(item.getNovel_name()))
-                .setText(R.id.text_description, String.valueOf(item.getNovel_intro()))
-                .setText(R.id.text_author, String.valueOf(item.getAuthor_name()));
+        helper.setText(R.id.text_title, item.getNovel_name() == null ? "" : String.valueOf(item.getNovel_name()))
+                .setText(R.id.text_description, item.getNovel_intro() == null ? "" : String.valueOf(item.getNovel_intro()))
+                .setText(R.id.text_author, item.getAuthor_name() == null ? "" : String.valueOf(item.getAuthor_name()));
         TextView wordNumberTextView = helper.getView(R.id.text_word_number);
         wordNumberTextView.setText(item.getNovel_total_num());
     }

@@ -37,15 +37,15 @@ public class RecyclerFinishClassic2AdapterWeiHu extends BaseQuickAdapter<SexBean
     protected void convert(BaseViewHolder helper, SexBean.FinishClassicBean item) {
         ImageView imageView = helper.getView(R.id.image_image_link);
         ToolsImage.loadImage(mContext, R.mipmap.icon_default_book_radius_v_bg, item.getImageLink(), imageView);
-        ((TextView) helper.getView(R.id.text_title)).setText(String.valueOf(item.getTitle()));
+        ((TextView) helper.getView(R.id.text_title)).setText(item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
         // Score is the only field routed through ToolsText.setNullText, so its text is produced by
         // that helper and not by String.valueOf.
         ToolsText.setNullText((TextView) helper.getView(R.id.text_score), item.getScore());
-        ((TextView) helper.getView(R.id.text_description)).setText(String.valueOf(item.getDescription()));
-        ((TextView) helper.getView(R.id.text_author)).setText(String.valueOf(item.getAuthor()));
-        ((TextView) helper.getView(R.id.text_word_number)).setText(String.valueOf(item.getWordNumber()));
-        ((TextView) helper.getView(R.id.text_sub_category)).setText(String.valueOf(item.getSubCategory()));
-        ((TextView) helper.getView(R.id.text_top_category)).setText(String.valueOf(item.getTopCategory()));
+        ((TextView) helper.getView(R.id.text_description)).setText(item.getDescription() == null ? "" : String.valueOf(item.getDescription()));
+        ((TextView) helper.getView(R.id.text_author)).setText(item.getAuthor() == null ? "" : String.valueOf(item.getAuthor()));
+        ((TextView) helper.getView(R.id.text_word_number)).setText(item.getWordNumber() == null ? "" : String.valueOf(item.getWordNumber()));
+        ((TextView) helper.getView(R.id.text_sub_category)).setText(item.getSubCategory() == null ? "" : String.valueOf(item.getSubCategory()));
+        ((TextView) helper.getView(R.id.text_top_category)).setText(item.getTopCategory() == null ? "" : String.valueOf(item.getTopCategory()));
     }
 
     //跳转书籍详情页
