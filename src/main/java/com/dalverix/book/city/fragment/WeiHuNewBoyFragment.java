@@ -123,6 +123,7 @@ public class WeiHuNewBoyFragment extends WeiHuBaseLazyFragment {
 
     private void changeData() {
         bookDataList.clear();
+        mAndGirlListAdapter.notifyDataSetChanged();
         if (bookCityGenderBean.getList() == null) return;
         int listSize = bookCityGenderBean.getList().size();
         // Sections 0 to 4 are read by index below, so with fewer than five the method stops here
