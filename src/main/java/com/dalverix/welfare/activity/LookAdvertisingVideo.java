@@ -39,6 +39,7 @@ public class LookAdvertisingVideo extends WeiHuCommonBaseActivity {
     private int TO_MILLIS = 1000;
     private int COUNT_DOWN_TIME = 0;
     private String androidAd;
+    private ToolsDownTimer toolsDownTimer;
 
     /**
      * 点击事件
@@ -160,7 +161,7 @@ public class LookAdvertisingVideo extends WeiHuCommonBaseActivity {
      */
     private void initTextTheCountDown(){
 
-        new ToolsDownTimer(COUNT_DOWN_TIME, TO_MILLIS){
+        toolsDownTimer = new ToolsDownTimer(COUNT_DOWN_TIME, TO_MILLIS){
             @Override
             public void onTick(long l) {
                 textCountDown.setText(l/1000 + "s");
@@ -172,6 +173,14 @@ public class LookAdvertisingVideo extends WeiHuCommonBaseActivity {
                 textClose.setVisibility(View.VISIBLE);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (toolsDownTimer != null) {
+            toolsDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
