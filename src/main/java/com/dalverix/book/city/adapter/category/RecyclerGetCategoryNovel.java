@@ -36,24 +36,28 @@ public class RecyclerGetCategoryNovel extends RecyclerBaseAdapter<GetCategoryNov
     protected void convert(BaseViewHolder helper, GetCategoryNovelBean.ListBean item) {
         ImageView imageLink = helper.getView(R.id.image_image_link);
         ToolsImage.loadImage(imageLink.getContext(),R.mipmap.icon_default_book_radius_v_bg,item.getNovel_img(), imageLink);
-        helper.setText(R.id.text_title,String.valueOf(item.getNovel_name()));
-        helper.setText(R.id.text_description,String.valueOf(item.getNovel_intro()));
-        helper.setText(R.id.text_author,String.valueOf(item.getAuthor_name()));
+        helper.setText(R.id.text_title,item.getNovel_name() == null ? "" : String.valueOf(item.getNovel_name()));
+        helper.setText(R.id.text_description,item.getNovel_intro() == null ? "" : String.valueOf(item.getNovel_intro()));
+        helper.setText(R.id.text_author,item.getAuthor_name() == null ? "" : String.valueOf(item.getAuthor_name()));
         TextView mTextWordNumber = helper.getView(R.id.text_word_number);
         mTextWordNumber.setText(item.getNovel_total_num());
 
         TextView mTextSubCategory = helper.getView(R.id.text_sub_category);
         String novelTagL = item.getNovel_sub_category();
-        // Tags are shown only when non-empty; an empty or null tag leaves the view as it is.
+        // Tags are shown only when non-empty; an empty or null tag hides the view.
         if (!StringUtils.isEmpty(novelTagL)){
             mTextSubCategory.setVisibility(View.VISIBLE);
             mTextSubCategory.setText(novelTagL);
+        } else {
+            mTextSubCategory.setVisibility(View.GONE);
         }
         TextView mTextTopCategory = helper.getView(R.id.text_top_category);
         String novelTagM = item.getNovel_top_category();
         if (!StringUtils.isEmpty(novelTagM)){
             mTextTopCategory.setVisibility(View.VISIBLE);
             mTextTopCategory.setText(novelTagM);
+        } else {
+            mTextTopCategory.setVisibility(View.GONE);
         }
     }
 
