@@ -276,7 +276,7 @@ public class ActivityMainWeiHu extends WeiHuCommonBaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unsubsidised();
+        unsubscribe();
     }
 
 
@@ -425,7 +425,7 @@ public class ActivityMainWeiHu extends WeiHuCommonBaseActivity implements View.O
 
     }
 
-    public void unsubsidised() {
+    public void unsubscribe() {
         if (compositeDisposable == null) {
             throw new IllegalStateException(
                     "remove should not be called after onDestroy");

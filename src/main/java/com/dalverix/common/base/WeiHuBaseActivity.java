@@ -96,7 +96,7 @@ public abstract class WeiHuBaseActivity extends WeiHuCommonBaseActivity implemen
 
     @Override
     protected void onDestroy() {
-        unsubsidised();
+        unsubscribe();
         super.onDestroy();
         hideLoadingPopup();
         hideKeyboard();
@@ -127,7 +127,7 @@ public abstract class WeiHuBaseActivity extends WeiHuCommonBaseActivity implemen
         KeyboardUtils.hideSoftInput(this);
     }
 
-    public void unsubsidised() {
+    public void unsubscribe() {
         if (compositeDisposable == null) {
             throw new IllegalStateException("remove should not be called after onDestroy");
         }
