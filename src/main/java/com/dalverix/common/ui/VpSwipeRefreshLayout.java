@@ -14,7 +14,7 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
     private float startX;
     private float startY;
     private final int mTouchSlop;
-    private boolean mIsVpDaggers;
+    private boolean mIsVpDragging;
 
     public VpSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,11 +28,11 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
             case MotionEvent.ACTION_DOWN: {
                 startY = ev.getY();
                 startX = ev.getX();
-                mIsVpDaggers = false;
+                mIsVpDragging = false;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                if (mIsVpDaggers) {
+                if (mIsVpDragging) {
                     return false;
                 }
                 float endY = ev.getY();
@@ -40,14 +40,14 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
                 float distanceX = Math.abs(endX - startX);
                 float distanceY = Math.abs(endY - startY);
                 if (distanceX > mTouchSlop && distanceX > distanceY) {
-                    mIsVpDaggers = true;
+                    mIsVpDragging = true;
                     return false;
                 }
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                mIsVpDaggers = false;
+                mIsVpDragging = false;
                 break;
             }
             default:
