@@ -252,10 +252,10 @@ public class ApiRxMethod {
      * @param gender
      * @param nickname
      */
-    public static Single<Result<WeiHuPostBean>> upUserInfo(int gender, String nickname, String avatox) {
+    public static Single<Result<WeiHuPostBean>> upUserInfo(int gender, String nickname, String avatar) {
         return OkGo.<Result<WeiHuPostBean>>post("http://203.0.113.20:8080/user/update_information.do")
                 .params("gender", gender)
-                .params("avatar", avatox)
+                .params("avatar", avatar)
                 .params("nickname", nickname)
                 .converter(new JsonConverter<Result<WeiHuPostBean>>() {
                 })
