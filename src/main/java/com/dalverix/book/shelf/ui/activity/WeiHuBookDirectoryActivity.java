@@ -211,10 +211,10 @@ public class WeiHuBookDirectoryActivity extends WeiHuBaseActivity {
 
     }
 
-    public static void startActivity(Context context, CollBookBean collBook, String otherWise) {
+    public static void startActivity(Context context, CollBookBean collBook, String bookStatus) {
         Intent intent = new Intent(context, WeiHuBookDirectoryActivity.class)
                 .putExtra("coll_book", collBook)
-                .putExtra("bundle_string", otherWise);
+                .putExtra("bundle_string", bookStatus);
         context.startActivity(intent);
     }
 
