@@ -37,7 +37,7 @@ public class RecyclerTopCategoryWeiHu extends BaseQuickAdapter<TopCategoryBean, 
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TopCategoryBean floatDataBean1 = (TopCategoryBean) adapter.getData().get(position);
+                TopCategoryBean topCategoryBean = (TopCategoryBean) adapter.getData().get(position);
                 Intent intent = new Intent();
                 // Tells the shared list activity which screen opened it; CATEGORY_TYPE carries
                 // this item's novel_type.
@@ -45,7 +45,7 @@ public class RecyclerTopCategoryWeiHu extends BaseQuickAdapter<TopCategoryBean, 
                 // Class named by string, so a rename of the target activity is not caught at
                 // compile time.
                 intent.setClassName(ApiActivityPackageNameKey.APP_PACKAGE_NAME, "com.dalverix.book.city.activity.GetCategoryNovelWeiHu");
-                intent.putExtra("CATEGORY_TYPE",floatDataBean1.getNovel_type());
+                intent.putExtra("CATEGORY_TYPE",topCategoryBean.getNovel_type());
                 ActivityUtils.startActivity(intent);
             }
         });

@@ -57,11 +57,11 @@ public class RecyclerFinishClassicWeiHu extends BaseQuickAdapter<GetFinishClassi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position is the outer row's, so the section title of that row becomes
                 // CATEGORY_TYPE.
-                GetFinishClassicBean floatDataBean1 = (GetFinishClassicBean) adapter.getData().get(position);
+                GetFinishClassicBean finishClassicBean = (GetFinishClassicBean) adapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("TO_CATEGORY_TYPE", "FinishClassicWeiHu");
                 intent.setClassName(ApiActivityPackageNameKey.APP_PACKAGE_NAME, "com.dalverix.book.city.activity.GetCategoryNovelWeiHu");
-                intent.putExtra("CATEGORY_TYPE",floatDataBean1.getTitle());
+                intent.putExtra("CATEGORY_TYPE",finishClassicBean.getTitle());
                 ActivityUtils.startActivity(intent);
             }
         });
