@@ -24,24 +24,24 @@ public class ViewPagerRankingWeiHu extends FragmentPagerAdapter implements TabLa
         super(fragmentManager);
 
         ArrayList<RankingListFragmentWeiHu> fragmentArray = new ArrayList<>();
-        Bundle mBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // One Bundle is built, and at most one of the two fragments receives it.
-        mBundle.putString("bundle_string",rankingTab);
+        bundle.putString("bundle_string",rankingTab);
 
-        RankingListFragmentWeiHu mConcernFragment = new RankingListFragmentWeiHu();
-        RankingListFragmentWeiHu mRecommendFragment = new RankingListFragmentWeiHu();
+        RankingListFragmentWeiHu boyFragment = new RankingListFragmentWeiHu();
+        RankingListFragmentWeiHu girlFragment = new RankingListFragmentWeiHu();
         // type 1 gives the tab to the first (male) page and type 0 to the second (female) page;
         // any other value leaves both without arguments.
         if (type == 1){
-            mConcernFragment.setArguments(mBundle);
+            boyFragment.setArguments(bundle);
         } else if (type == 0){
-            mRecommendFragment.setArguments(mBundle);
+            girlFragment.setArguments(bundle);
         }
 
         // A swipe loads a page before onTabSelected reaches it, so the female page gets its gender now.
-        mRecommendFragment.setPosition(1);
-        fragmentArray.add(mConcernFragment);
-        fragmentArray.add(mRecommendFragment);
+        girlFragment.setPosition(1);
+        fragmentArray.add(boyFragment);
+        fragmentArray.add(girlFragment);
         mFragmentArray = fragmentArray;
     }
 
