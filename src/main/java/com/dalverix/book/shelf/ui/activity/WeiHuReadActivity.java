@@ -645,7 +645,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     /**
      * 筛选出不是广告展示的章节
      */
-    private List<TxtChapter> brushSelectNoAddTat(List<TxtChapter> txtChapterList) {
+    private List<TxtChapter> filterOutAdChapters(List<TxtChapter> txtChapterList) {
         List<TxtChapter> list = new ArrayList<>();
         for (TxtChapter txtChapter : txtChapterList) {
             if (centerChapterId.equals(txtChapter.getSection_id()) || lastChapterId.equals(txtChapter.getSection_id())) {
@@ -974,7 +974,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                     if (isAdTxt) {
                         loadChapter(requestChapters.get(0), true);
                     } else {
-                        loadChapterContent(brushSelectNoAddTat(requestChapters));
+                        loadChapterContent(filterOutAdChapters(requestChapters));
                     }
                 }
 
