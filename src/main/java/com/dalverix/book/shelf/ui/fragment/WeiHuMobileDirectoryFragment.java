@@ -134,14 +134,14 @@ public class WeiHuMobileDirectoryFragment extends BaseImportFileFragment {
     private void backPath() {
         // pop gives null at the top level. Then the tap does nothing.
         FileStack.FileSnapshot fileSnapshot = mFileStack.pop();
-        int x = mRecycleView.computeVerticalScrollOffset();
+        int y = mRecycleView.computeVerticalScrollOffset();
 
         if (fileSnapshot == null) {
             return;
         }
         mTvPath.setText(fileSnapshot.filePath);
         mAdapter.setNewData(fileSnapshot.files);
-        mRecycleView.scrollBy(0, fileSnapshot.scrollOffset - x);
+        mRecycleView.scrollBy(0, fileSnapshot.scrollOffset - y);
     }
 
     /**
