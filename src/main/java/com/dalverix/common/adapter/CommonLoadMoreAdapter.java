@@ -18,7 +18,7 @@ public abstract class CommonLoadMoreAdapter<T, K extends BaseViewHolder> extends
      * Per instance, so a size passed to the three-argument constructor applies only to that
      * adapter.
      */
-    private int PAGE_SIZE = 10;
+    private int pageSize = 10;
 
     public CommonLoadMoreAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -27,7 +27,7 @@ public abstract class CommonLoadMoreAdapter<T, K extends BaseViewHolder> extends
 
     public CommonLoadMoreAdapter(int layoutResId, @Nullable List data, int size) {
         super(layoutResId, data);
-        PAGE_SIZE = size;
+        pageSize = size;
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class CommonLoadMoreAdapter<T, K extends BaseViewHolder> extends
         }
         // A full page means more may follow. A short one ends paging, and on page 1 the end view
         // is hidden.
-        if (data.size() >= PAGE_SIZE) {
+        if (data.size() >= pageSize) {
             this.loadMoreComplete();
         } else {
             this.loadMoreEnd(pageNum == 1);
