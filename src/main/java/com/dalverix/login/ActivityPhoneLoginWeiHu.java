@@ -54,10 +54,10 @@ public class ActivityPhoneLoginWeiHu extends WeiHuBaseActivity {
         findViewById(R.id.layout_wx_login).setOnClickListener(viewClickEvent);
         findViewById(R.id.tv_login_privacy_agreement).setOnClickListener(viewClickEvent);
         findViewById(R.id.tv_login_user_agreement).setOnClickListener(viewClickEvent);
-        textGetMessage = (TextView) findViewById(R.id.text_get_message);
+        textGetMessage = findViewById(R.id.text_get_message);
         textGetMessage.setOnClickListener(viewClickEvent);
-        inputMessage = (EditText) findViewById(R.id.input_message);
-        inputPhone = (EditText) findViewById(R.id.input_phone);
+        inputMessage = findViewById(R.id.input_message);
+        inputPhone = findViewById(R.id.input_phone);
         setImageDeleteIconState();
         useTitleBar();
         mTitleBar.setMiddleTitle("登录");
@@ -79,7 +79,7 @@ public class ActivityPhoneLoginWeiHu extends WeiHuBaseActivity {
     private void setButtonLoginState() {
         String messageString = inputMessage.getText().toString().trim();
         String phoneString = inputPhone.getText().toString().trim();
-        TextView textLogin = (TextView) findViewById(R.id.text_login);
+        TextView textLogin = findViewById(R.id.text_login);
         if (StringUtils.isEmpty(phoneString) || StringUtils.isEmpty(messageString)) {
             textLogin.setOnClickListener(null);
             textLogin.setSelected(false);

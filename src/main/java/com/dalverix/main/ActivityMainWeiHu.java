@@ -281,10 +281,10 @@ public class ActivityMainWeiHu extends WeiHuCommonBaseActivity implements View.O
 
 
     private void setTabLayoutSelectedListener() {
-        radioButtonTab1 = (RadioButton) findViewById(R.id.radio_button_tab1);
-        radioButtonTab2 = (RadioButton) findViewById(R.id.radio_button_tab2);
-        radioButtonTab3 = (RadioButton) findViewById(R.id.radio_button_tab3);
-        radioButtonTab4 = (RadioButton) findViewById(R.id.radio_button_tab4);
+        radioButtonTab1 = findViewById(R.id.radio_button_tab1);
+        radioButtonTab2 = findViewById(R.id.radio_button_tab2);
+        radioButtonTab3 = findViewById(R.id.radio_button_tab3);
+        radioButtonTab4 = findViewById(R.id.radio_button_tab4);
 
         radioButtonTab1.setOnClickListener(this);
         radioButtonTab2.setOnClickListener(this);

@@ -148,7 +148,7 @@ public class WeiHuDownloadApplicationListActivity extends WeiHuBaseActivity {
         useTitleBar();
         mTitleBar.setMiddleTitle("应用下载");
 
-        mRvRecycle = (RecyclerView) findViewById(R.id.rv_item_only_recycle);
+        mRvRecycle = findViewById(R.id.rv_item_only_recycle);
         mDownloadTasksManager = DownloadTasksManager.getImpl();
         mDownloadTasksManager.onCreate(new WeakReference<WeiHuDownloadApplicationListActivity>(this));
         initRecycle();

@@ -57,8 +57,8 @@ public class BookCityFragmentWeiHu extends WeiHuCommonBaseFragment {
     }
 
     private void bindTabLayoutAndViewPager(){
-        MagicIndicator tabLayout = (MagicIndicator) findViewById(R.id.magic_indicator);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.book_city_view_pager);
+        MagicIndicator tabLayout = findViewById(R.id.magic_indicator);
+        ViewPager viewPager = findViewById(R.id.book_city_view_pager);
 
         CommonNavigator commonNavigator = new CommonNavigator(activity);
         ViewPagerBookCityWeiHu viewPagerBookCityWeiHu = new ViewPagerBookCityWeiHu(activity);

@@ -77,7 +77,7 @@ public class BookFragmentWeiHu extends WeiHuCommonBaseFragment {
     private void initRecyclerBookData(PublicBean bean) {
         // A new adapter is created on every successful response and replaces the previous one.
         RecyclerGoodReviews reviews = new RecyclerGoodReviews(R.layout.item_public_good_reviews, bean.getGood_reviews());
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_book);
+        RecyclerView recyclerView = findViewById(R.id.recycler_book);
         recyclerView.setAdapter(reviews);
 
         // The adapter is attached first; the header and its sections are filled afterwards.

@@ -77,7 +77,7 @@ public class FinishClassicFragmentWeiHu extends WeiHuCommonBaseFragment {
         recyclerFinishClassicWeiHu = new RecyclerFinishClassicWeiHu(R.layout.item_get_finish_classic, array);
         recyclerFinishClassicWeiHu.openItemChildClickListener();
         
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_get_finish_classic);
+        RecyclerView recyclerView = findViewById(R.id.recycler_get_finish_classic);
         recyclerView.setAdapter(recyclerFinishClassicWeiHu);
     }
     

@@ -88,7 +88,7 @@ public class PickFragmentWeiHu extends WeiHuCommonBaseFragment {
         // A new adapter and all its sections are created on every successful response.
         RecyclerPickGuessYouLikeAdapterWeiHu guessYouLikeAdapterWeiHu = new RecyclerPickGuessYouLikeAdapterWeiHu(R.layout.item_pick_guess_you_like, bean.getGuess_you_like());
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_guess_you_like);
+        final RecyclerView recyclerView = findViewById(R.id.recycler_guess_you_like);
         recyclerView.setAdapter(guessYouLikeAdapterWeiHu);
 
         // The header is opened before the click listener, banner and section initialisers run;

@@ -29,7 +29,7 @@ public class ShowAdvertisingWeiHu extends WeiHuCommonBaseActivity {
 
     @Override
     protected void createView(Bundle savedInstanceState) {
-        webShowAdvertising = (WebView) findViewById(R.id.web_show_advertising);
+        webShowAdvertising = findViewById(R.id.web_show_advertising);
         initWebViewConfig(webShowAdvertising);
     }
 

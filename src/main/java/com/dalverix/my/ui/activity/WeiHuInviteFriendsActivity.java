@@ -37,7 +37,7 @@ public class WeiHuInviteFriendsActivity extends WeiHuCommonBaseActivity {
 
     @Override
     protected void createView(Bundle savedInstanceState) {
-        bridgeWebView = (DWebView) findViewById(R.id.web_bridge);
+        bridgeWebView = findViewById(R.id.web_bridge);
         InviteFriendsBridgeApi inviteFriendsBridgeApi = new InviteFriendsBridgeApi(activity);
         bridgeWebView.addJavascriptObject(inviteFriendsBridgeApi, null);
         bridgeWebView.loadUrl("http://203.0.113.10:8080/noverHtml5/invite_friends.html");

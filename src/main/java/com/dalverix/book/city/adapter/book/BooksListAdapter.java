@@ -61,7 +61,7 @@ public class BooksListAdapter extends BaseBookCityAdapter {
             bannerView = LayoutInflater.from(context).inflate(R.layout.item_city_banner, null);
             addHeaderView(bannerView);
         }
-        mBannerGirl = (Banner) bannerView.findViewById(R.id.banner_head);
+        mBannerGirl = bannerView.findViewById(R.id.banner_head);
 
         // Picture URLs keep the order of bannerArray, so a click position indexes straight back
         // into bannerArray.

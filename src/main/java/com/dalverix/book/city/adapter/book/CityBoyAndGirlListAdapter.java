@@ -73,7 +73,7 @@ public class CityBoyAndGirlListAdapter extends BaseBookCityAdapter {
             bannerView = LayoutInflater.from(context).inflate(R.layout.item_city_banner, null);
             addHeaderView(bannerView);
         }
-        mBannerGirl = (Banner) bannerView.findViewById(R.id.banner_head);
+        mBannerGirl = bannerView.findViewById(R.id.banner_head);
 
         // URLs stay in bannerArray order, so the click position maps back to the same BannerBean.
         List<String> strings = new ArrayList<>();

@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dalverix.bean.bookcity.CommonBookListBean;
 import com.dalverix.book.R;
@@ -48,7 +47,7 @@ public class CommonBookListAdapter extends BaseQuickAdapter<CommonBookListBean, 
             helper.setGone(R.id.tv_pick_guess_you_like_line, true);
         }
 
-        ToolsText.setNullText((TextView) helper.getView(R.id.text_score), item.getScore());
+        ToolsText.setNullText(helper.getView(R.id.text_score), item.getScore());
 
     }
 

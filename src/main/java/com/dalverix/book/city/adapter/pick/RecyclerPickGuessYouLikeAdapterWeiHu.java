@@ -52,7 +52,7 @@ public class RecyclerPickGuessYouLikeAdapterWeiHu extends BaseQuickAdapter<PickB
         ToolsImage.loadImage(mContext, R.mipmap.icon_default_book_radius_v_bg, bean.getImageLink(), view);
         ((TextView) helper.getView(R.id.text_title)).setText(String.valueOf(bean.getTitle()));
         // Score goes through ToolsText.setNullTextFen rather than plain setText.
-        ToolsText.setNullTextFen((TextView) helper.getView(R.id.text_score), bean.getScore());
+        ToolsText.setNullTextFen(helper.getView(R.id.text_score), bean.getScore());
         ((TextView) helper.getView(R.id.text_description)).setText(String.valueOf(bean.getDescription()));
         ((TextView) helper.getView(R.id.text_word_number)).setText(String.valueOf(bean.getWordNumber()));
         ((TextView) helper.getView(R.id.text_author)).setText(String.valueOf(bean.getAuthor()));

@@ -37,7 +37,7 @@ public class RecyclerPickPickedRecommendAdapterWeiHu extends BaseQuickAdapter<Pi
         textView.setText(String.valueOf(item.getTitle()));
         TextView textView1 = helper.getView(R.id.text_author);
         textView1.setText(String.valueOf(item.getAuthor()));
-        TextView textView2 = (TextView) helper.getView(R.id.text_score);
+        TextView textView2 = helper.getView(R.id.text_score);
         // The score goes through ToolsText.setGoneText rather than plain setText, unlike the title
         // and author.
         ToolsText.setGoneText(textView2, item.getScore());

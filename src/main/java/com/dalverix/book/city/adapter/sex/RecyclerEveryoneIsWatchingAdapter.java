@@ -3,7 +3,6 @@ package com.dalverix.book.city.adapter.sex;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dalverix.bean.bookcity.CommonBookListBean;
 import com.dalverix.book.R;
@@ -37,7 +36,7 @@ public class RecyclerEveryoneIsWatchingAdapter extends BaseQuickAdapter<CommonBo
 
         // Score is the only field here that goes through ToolsText.setGoneText rather than
         // setEmptyText.
-        ToolsText.setGoneText((TextView) helper.getView(R.id.text_score), item.getScore());
+        ToolsText.setGoneText(helper.getView(R.id.text_score), item.getScore());
     }
 
 

@@ -40,7 +40,7 @@ public class RecyclerFinishClassic2AdapterWeiHu extends BaseQuickAdapter<SexBean
         ((TextView) helper.getView(R.id.text_title)).setText(item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
         // Score is the only field routed through ToolsText.setNullText, so its text is produced by
         // that helper and not by String.valueOf.
-        ToolsText.setNullText((TextView) helper.getView(R.id.text_score), item.getScore());
+        ToolsText.setNullText(helper.getView(R.id.text_score), item.getScore());
         ((TextView) helper.getView(R.id.text_description)).setText(item.getDescription() == null ? "" : String.valueOf(item.getDescription()));
         ((TextView) helper.getView(R.id.text_author)).setText(item.getAuthor() == null ? "" : String.valueOf(item.getAuthor()));
         ((TextView) helper.getView(R.id.text_word_number)).setText(item.getWordNumber() == null ? "" : String.valueOf(item.getWordNumber()));

@@ -42,7 +42,7 @@ public class RecyclerTodayUpdate extends RecyclerBaseAdapter<GetTodayUpdateBean.
         ((TextView) helper.getView(R.id.text_title)).setText(String.valueOf(item.getTitle()));
         // Score is the only field formatted by ToolsText.setNullTextFen. Title, intro and author
         // go through String.valueOf.
-        ToolsText.setNullTextFen((TextView) helper.getView(R.id.text_score), item.getScore());
+        ToolsText.setNullTextFen(helper.getView(R.id.text_score), item.getScore());
         ((TextView) helper.getView(R.id.text_description)).setText(String.valueOf(item.getNovel_intro()));
         ((TextView) helper.getView(R.id.text_author)).setText(String.valueOf(item.getAuthor_name()));
         ((TextView) helper.getView(R.id.text_sub_category)).setText(item.getNovel_sub_category());

@@ -198,16 +198,16 @@ public class WeiHuCommentReplyListActivity extends WeiHuBaseActivity {
     }
 
     private void initHeadView() {
-        ImageView ivItemCommentFacePhoto = (ImageView) findViewById(R.id.iv_item_comment_face_photo);
-        TextView tv_item_comment_name = (TextView) findViewById(R.id.tv_item_comment_name);
-        TextView mTvItemTime = (TextView) findViewById(R.id.tv_item_comment_time);
-        TextView tvLikeNum = (TextView) findViewById(R.id.tv_item_comment_like_num);
-        TextView mTvDes = (TextView) findViewById(R.id.tv_item_comment_des);
+        ImageView ivItemCommentFacePhoto = findViewById(R.id.iv_item_comment_face_photo);
+        TextView tv_item_comment_name = findViewById(R.id.tv_item_comment_name);
+        TextView mTvItemTime = findViewById(R.id.tv_item_comment_time);
+        TextView tvLikeNum = findViewById(R.id.tv_item_comment_like_num);
+        TextView mTvDes = findViewById(R.id.tv_item_comment_des);
         View viewLine = findViewById(R.id.vw_line);
         viewLine.setVisibility(View.GONE);
-        TextView ivLike = (TextView) findViewById(R.id.iv_item_comment_like);
-        TextView tvMy = (TextView) findViewById(R.id.tv_reply_comment_my);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_item_comment);
+        TextView ivLike = findViewById(R.id.iv_item_comment_like);
+        TextView tvMy = findViewById(R.id.tv_reply_comment_my);
+        LinearLayout linearLayout = findViewById(R.id.ll_item_comment);
         linearLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.gray_f5));
         //设置书友头像
         ToolsImage.loadCircularImage(this, 10, R.mipmap.icon_default_face_photo, firstCommentItemBean.getUser_img(), ivItemCommentFacePhoto);

@@ -29,8 +29,8 @@ public class CommentInputPopup extends BasePopupWindow {
     }
 
     private void initView() {
-        etInput=(EditText) findViewById(R.id.et_comment_input);
-        tvSend=(TextView) findViewById(R.id.tv_comment_input_send);
+        etInput=findViewById(R.id.et_comment_input);
+        tvSend=findViewById(R.id.tv_comment_input_send);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         setAdjustInputMethod(true, 0x20);
         setAutoShowInputMethod(etInput,true);
