@@ -157,7 +157,7 @@ public class WeiHuCommentReplyListActivity extends WeiHuBaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SecondCommentItemBean secondCommentItemBean = (SecondCommentItemBean) mAdapter.getData().get(position);
+                SecondCommentItemBean secondCommentItemBean = mAdapter.getData().get(position);
                 // Tapping a reply answers that reply: its nickname is the hint and isComment is 1.
                 // The send button at the bottom answers the first-level comment with isComment 0.
                 showCommentInput(secondCommentItemBean.getNickname(), secondCommentItemBean.getUser_id(), secondCommentItemBean.getNickname(), 1);

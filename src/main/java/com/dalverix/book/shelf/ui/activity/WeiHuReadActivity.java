@@ -1730,7 +1730,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
 
     private void shareMore() {
         int chapterPos = mPageLoader.getChapterPos(); //当前的章节的位置
-        BookChapterBean cachedChapter = (BookChapterBean) mCollBook.getBookChapterList().get(chapterPos);
+        BookChapterBean cachedChapter = mCollBook.getBookChapterList().get(chapterPos);
         ReadBookMorePopup readBookMorePopup = new ReadBookMorePopup(this, mCollBook, cachedChapter.getSection_name(), cachedChapter.getSection_id());
         readBookMorePopup.setPopupGravity(Gravity.BOTTOM);
         readBookMorePopup.setOffsetY(20);
