@@ -1943,8 +1943,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                 }
                 if (isVolumeTurnPage) {
                     // A failed page turn returns false, so the key falls through unhandled.
-                    boolean isSuccess = mPageLoader.skipToNextPage();
-                    return isSuccess;
+                    return mPageLoader.skipToNextPage();
                 }
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
@@ -1952,8 +1951,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                     return false;
                 }
                 if (isVolumeTurnPage) {
-                    boolean isSuccess = mPageLoader.skipToPrePage();
-                    return isSuccess;
+                    return mPageLoader.skipToPrePage();
                 }
                 break;
             case KeyEvent.KEYCODE_BACK:
