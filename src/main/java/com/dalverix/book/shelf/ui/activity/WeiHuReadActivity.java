@@ -39,6 +39,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dalverix.baidu.app.BaiduTTSUtils;
+import com.dalverix.baidu.app.MainHandlerConstant;
 import com.dalverix.baidu.app.NonBlockSyntherizer;
 import com.dalverix.book.shelf.R;
 import com.dalverix.book.shelf.R2;
@@ -2112,7 +2113,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                 // Stopping only removes the pending tick. lookTime and the gold progress are kept,
                 // and onResume restarts from them.
                 removeMessages(WHAT_START_TIMING);
-            } else if (msg.what == 5) { //合成引擎初始化结果
+            } else if (msg.what == MainHandlerConstant.PRINT) { //合成引擎初始化结果
                 if (!ObjectUtils.isEmpty(msg.obj) && msg.obj.toString().trim().equals("语音合成初始化成功")) {
                     activity.hideLoadingPopup();
                     activity.playBooks(false);
@@ -2120,14 +2121,14 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                     activity.hideLoadingPopup();
                     activity.cancelListenerBooks("合成语音失败");
                 }
-            } else if (msg.what == 8) {
+            } else if (msg.what == MainHandlerConstant.START) {
                 activity.hideLoadingPopup();
-            } else if (msg.what == 9) {
+            } else if (msg.what == MainHandlerConstant.PLAY_END) {
                 activity.playBooks(true);
-            } else if (msg.what == 10) {
+            } else if (msg.what == MainHandlerConstant.ERROR) {
                 activity.cancelListenerBooks("合成语音失败");
                 activity.hideLoadingPopup();
-            } else if (msg.what == 6) {
+            } else if (msg.what == MainHandlerConstant.UI_CHANGE_INPUT_TEXT_SELECTION) {
                 activity.mPlayTextIndex = msg.arg1;
             }
         }
