@@ -350,7 +350,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
         }
         // The status check comes after the optional first skip and before the extra ad skip, so a
         // page turned into an unloaded chapter ends listening instead of speaking stale text.
-        if (mPageLoader.getPageStatus() != 2) {
+        if (mPageLoader.getPageStatus() != PageLoader.STATUS_FINISH) {
             cancelListenerBooks("小说数据还在加载中请稍后再试");
             return;
         }
@@ -738,14 +738,14 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     public void finishChapter() {
         // The chapter is only reopened in status 1. The reopen goes through the handler so it runs
         // on the main thread.
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mHandler.sendEmptyMessage(WHAT_CHAPTER);
         }
         mTabOfContentsListFragment.ChangeData();
     }
 
     public void errorChapter() {
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.chapterError();
         }
     }
@@ -1036,7 +1036,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
 
     private void chapterChange(int pos) {
         mChapterSeekBar.setProgress(pos);
-        if (mPageLoader.getPageStatus() == 1 || mPageLoader.getPageStatus() == 3) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
             mChapterSeekBar.setEnabled(false);
         } else {
             mChapterSeekBar.setEnabled(true);
@@ -1123,7 +1123,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     }
 
     private void initBookMarkView() {
-        if (mPageLoader.getPageStatus() == 1 || mPageLoader.getPageStatus() == 3) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
             mIvReadHeadBookMark.setClickable(false);
         } else {
             mIvReadHeadBookMark.setClickable(true);
@@ -1299,7 +1299,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                 int statues = mPageLoader.getPageStatus();
                 // Statuses 1, 2, 5 and 6 toggle the menu; any other status retries the current
                 // chapter instead.
-                if (statues == 1 || statues == 5 || statues == 6 || statues == 2) {
+                if (statues == PageLoader.STATUS_LOADING || statues == PageLoader.STATUS_PARING || statues == PageLoader.STATUS_PARSE_ERROR || statues == PageLoader.STATUS_FINISH) {
                     toggleMenu(true);
                 } else {
                     refreshPageContent();
@@ -1786,7 +1786,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
 
     private void CloseRead() {
         // The shelf prompt only appears for books not on the shelf whose status is 2.
-        if (!isCollected && mPageLoader.getPageStatus() == 2) {
+        if (!isCollected && mPageLoader.getPageStatus() == PageLoader.STATUS_FINISH) {
             showIsCollected();
         } else {
             onBackPressed();
@@ -1814,7 +1814,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     private void toAddBookShelf(boolean isFinish) {
         int i = mPageLoader.getPageStatus();
         // A book can only be added once its status is 2; the shelf entry is refreshed either way.
-        if (i == 2) {
+        if (i == PageLoader.STATUS_FINISH) {
             CollBookBean collBookBean = mPageLoader.getCollBook();
             String time = NovelFileUtils.getStringTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
             collBookBean.setIsCollect(true);
@@ -1960,7 +1960,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                     // When the book is not on the shelf and its status is 2, back shows the shelf
                     // prompt. Skipping super keeps the default back handling from starting, so
                     // only the prompt appears.
-                    boolean isNext = mPageLoader.getPageStatus() == 2;
+                    boolean isNext = mPageLoader.getPageStatus() == PageLoader.STATUS_FINISH;
                     if (isNext) {
                         showIsCollected();
                         return false;
