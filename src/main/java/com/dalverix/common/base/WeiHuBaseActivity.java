@@ -15,6 +15,7 @@ import com.dalverix.common.R;
 import com.dalverix.common.ui.dialog.WeiHuUploadingPopup;
 import com.dalverix.common.ui.title.CustomTitleBar;
 import com.dalverix.common.ui.title.TitleClickListenerAdapter;
+import com.dalverix.common.whutils.Constant;
 import com.blankj.utilcode.util.KeyboardUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -116,7 +117,7 @@ public abstract class WeiHuBaseActivity extends WeiHuCommonBaseActivity implemen
      */
     protected boolean isFastClick() {
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastClick >= 200) {
+        if (currentTime - lastClick >= Constant.FAST_CLICK_TIME) {
             lastClick = currentTime;
             return false;
         }

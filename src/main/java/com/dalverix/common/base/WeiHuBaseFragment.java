@@ -16,6 +16,8 @@ import android.view.inputmethod.InputMethodManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.dalverix.common.whutils.Constant;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -109,7 +111,7 @@ public abstract class WeiHuBaseFragment extends Fragment implements View.OnClick
      */
     protected boolean isFastClick() {
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastClick >= 200) {
+        if (currentTime - lastClick >= Constant.FAST_CLICK_TIME) {
             lastClick = currentTime;
             return false;
         }
