@@ -39,6 +39,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dalverix.baidu.app.BaiduTTSUtils;
+import com.dalverix.baidu.app.MainHandlerConstant;
 import com.dalverix.baidu.app.NonBlockSyntherizer;
 import com.dalverix.book.shelf.R;
 import com.dalverix.book.shelf.R2;
@@ -349,7 +350,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
         }
         // The status check comes after the optional first skip and before the extra ad skip, so a
         // page turned into an unloaded chapter ends listening instead of speaking stale text.
-        if (mPageLoader.getPageStatus() != 2) {
+        if (mPageLoader.getPageStatus() != PageLoader.STATUS_FINISH) {
             cancelListenerBooks("小说数据还在加载中请稍后再试");
             return;
         }
@@ -645,7 +646,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     /**
      * 筛选出不是广告展示的章节
      */
-    private List<TxtChapter> brushSelectNoAddTat(List<TxtChapter> txtChapterList) {
+    private List<TxtChapter> filterOutAdChapters(List<TxtChapter> txtChapterList) {
         List<TxtChapter> list = new ArrayList<>();
         for (TxtChapter txtChapter : txtChapterList) {
             if (centerChapterId.equals(txtChapter.getSection_id()) || lastChapterId.equals(txtChapter.getSection_id())) {
@@ -737,14 +738,14 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     public void finishChapter() {
         // The chapter is only reopened in status 1. The reopen goes through the handler so it runs
         // on the main thread.
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mHandler.sendEmptyMessage(WHAT_CHAPTER);
         }
         mTabOfContentsListFragment.ChangeData();
     }
 
     public void errorChapter() {
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.chapterError();
         }
     }
@@ -974,7 +975,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                     if (isAdTxt) {
                         loadChapter(requestChapters.get(0), true);
                     } else {
-                        loadChapterContent(brushSelectNoAddTat(requestChapters));
+                        loadChapterContent(filterOutAdChapters(requestChapters));
                     }
                 }
 
@@ -1035,7 +1036,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
 
     private void chapterChange(int pos) {
         mChapterSeekBar.setProgress(pos);
-        if (mPageLoader.getPageStatus() == 1 || mPageLoader.getPageStatus() == 3) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
             mChapterSeekBar.setEnabled(false);
         } else {
             mChapterSeekBar.setEnabled(true);
@@ -1122,7 +1123,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     }
 
     private void initBookMarkView() {
-        if (mPageLoader.getPageStatus() == 1 || mPageLoader.getPageStatus() == 3) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
             mIvReadHeadBookMark.setClickable(false);
         } else {
             mIvReadHeadBookMark.setClickable(true);
@@ -1298,7 +1299,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                 int statues = mPageLoader.getPageStatus();
                 // Statuses 1, 2, 5 and 6 toggle the menu; any other status retries the current
                 // chapter instead.
-                if (statues == 1 || statues == 5 || statues == 6 || statues == 2) {
+                if (statues == PageLoader.STATUS_LOADING || statues == PageLoader.STATUS_PARING || statues == PageLoader.STATUS_PARSE_ERROR || statues == PageLoader.STATUS_FINISH) {
                     toggleMenu(true);
                 } else {
                     refreshPageContent();
@@ -1730,7 +1731,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
 
     private void shareMore() {
         int chapterPos = mPageLoader.getChapterPos(); //当前的章节的位置
-        BookChapterBean cachedChapter = (BookChapterBean) mCollBook.getBookChapterList().get(chapterPos);
+        BookChapterBean cachedChapter = mCollBook.getBookChapterList().get(chapterPos);
         ReadBookMorePopup readBookMorePopup = new ReadBookMorePopup(this, mCollBook, cachedChapter.getSection_name(), cachedChapter.getSection_id());
         readBookMorePopup.setPopupGravity(Gravity.BOTTOM);
         readBookMorePopup.setOffsetY(20);
@@ -1785,7 +1786,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
 
     private void CloseRead() {
         // The shelf prompt only appears for books not on the shelf whose status is 2.
-        if (!isCollected && mPageLoader.getPageStatus() == 2) {
+        if (!isCollected && mPageLoader.getPageStatus() == PageLoader.STATUS_FINISH) {
             showIsCollected();
         } else {
             onBackPressed();
@@ -1813,7 +1814,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
     private void toAddBookShelf(boolean isFinish) {
         int i = mPageLoader.getPageStatus();
         // A book can only be added once its status is 2; the shelf entry is refreshed either way.
-        if (i == 2) {
+        if (i == PageLoader.STATUS_FINISH) {
             CollBookBean collBookBean = mPageLoader.getCollBook();
             String time = NovelFileUtils.getStringTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
             collBookBean.setIsCollect(true);
@@ -1943,8 +1944,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                 }
                 if (isVolumeTurnPage) {
                     // A failed page turn returns false, so the key falls through unhandled.
-                    boolean isSuccess = mPageLoader.skipToNextPage();
-                    return isSuccess;
+                    return mPageLoader.skipToNextPage();
                 }
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
@@ -1952,8 +1952,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                     return false;
                 }
                 if (isVolumeTurnPage) {
-                    boolean isSuccess = mPageLoader.skipToPrePage();
-                    return isSuccess;
+                    return mPageLoader.skipToPrePage();
                 }
                 break;
             case KeyEvent.KEYCODE_BACK:
@@ -1961,7 +1960,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                     // When the book is not on the shelf and its status is 2, back shows the shelf
                     // prompt. Skipping super keeps the default back handling from starting, so
                     // only the prompt appears.
-                    boolean isNext = mPageLoader.getPageStatus() == 2;
+                    boolean isNext = mPageLoader.getPageStatus() == PageLoader.STATUS_FINISH;
                     if (isNext) {
                         showIsCollected();
                         return false;
@@ -2114,7 +2113,7 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                 // Stopping only removes the pending tick. lookTime and the gold progress are kept,
                 // and onResume restarts from them.
                 removeMessages(WHAT_START_TIMING);
-            } else if (msg.what == 5) { //合成引擎初始化结果
+            } else if (msg.what == MainHandlerConstant.PRINT) { //合成引擎初始化结果
                 if (!ObjectUtils.isEmpty(msg.obj) && msg.obj.toString().trim().equals("语音合成初始化成功")) {
                     activity.hideLoadingPopup();
                     activity.playBooks(false);
@@ -2122,14 +2121,14 @@ public class WeiHuReadActivity extends WeiHuBaseActivity {
                     activity.hideLoadingPopup();
                     activity.cancelListenerBooks("合成语音失败");
                 }
-            } else if (msg.what == 8) {
+            } else if (msg.what == MainHandlerConstant.START) {
                 activity.hideLoadingPopup();
-            } else if (msg.what == 9) {
+            } else if (msg.what == MainHandlerConstant.PLAY_END) {
                 activity.playBooks(true);
-            } else if (msg.what == 10) {
+            } else if (msg.what == MainHandlerConstant.ERROR) {
                 activity.cancelListenerBooks("合成语音失败");
                 activity.hideLoadingPopup();
-            } else if (msg.what == 6) {
+            } else if (msg.what == MainHandlerConstant.UI_CHANGE_INPUT_TEXT_SELECTION) {
                 activity.mPlayTextIndex = msg.arg1;
             }
         }
