@@ -23,7 +23,7 @@ public class SystemBarUtils {
     }
 
     /**
-     * 显示状态栏，内容不随之移动
+     * 显示状态栏，同时去掉稳定布局，内容随之重新布局
      */
     public static void showUnStableStatusBar(Activity activity) {
         View decor = activity.getWindow().getDecorView();
