@@ -13,4 +13,9 @@ public final class StringUtils {
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
+
+    /** The text, or "" for null. */
+    public static String null2Length0(CharSequence s) {
+        return s == null ? "" : s.toString();
+    }
 }

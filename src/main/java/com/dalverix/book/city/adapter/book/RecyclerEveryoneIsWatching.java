@@ -14,6 +14,7 @@ import com.dalverix.common.api.ApiActivityPackageNameKey;
 import com.dalverix.common.tools.ToolsImage;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -35,8 +36,8 @@ public class RecyclerEveryoneIsWatching extends BaseQuickAdapter<PublicBean.Ever
         // The default cover drawable is passed alongside the item's image link.
         ToolsImage.loadImage(mContext, R.mipmap.icon_default_book_radius_v_bg, item.getImageLink(), ivImageLink);
 
-        ((TextView) helper.getView(R.id.text_author)).setText(item.getAuthor_name() == null ? "" : String.valueOf(item.getAuthor_name()));
-        ((TextView) helper.getView(R.id.text_title)).setText(item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
+        ((TextView) helper.getView(R.id.text_author)).setText(StringUtils.null2Length0(item.getAuthor_name()));
+        ((TextView) helper.getView(R.id.text_title)).setText(StringUtils.null2Length0(item.getTitle()));
     }
 
     public void openItemClickListener() {

@@ -19,6 +19,7 @@ import com.dalverix.common.base.WeiHuCommonBaseViewClick;
 import com.dalverix.common.tools.ToolsImage;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.youth.banner.Banner;
@@ -43,9 +44,9 @@ public class RecyclerGoodReviews extends BaseQuickAdapter<PublicBean.GoodReviews
         ImageView ivImageLink = helper.getView(R.id.image_image_link);
         ToolsImage.loadImage(mContext, R.mipmap.icon_default_book_radius_v_bg, item.getImageLink(), ivImageLink);
 
-        ((TextView) helper.getView(R.id.text_title)).setText(item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
-        ((TextView) helper.getView(R.id.text_description)).setText(item.getNovel_intro() == null ? "" : String.valueOf(item.getNovel_intro()));
-        ((TextView) helper.getView(R.id.text_author)).setText(item.getAuthor_name() == null ? "" : String.valueOf(item.getAuthor_name()));
+        ((TextView) helper.getView(R.id.text_title)).setText(StringUtils.null2Length0(item.getTitle()));
+        ((TextView) helper.getView(R.id.text_description)).setText(StringUtils.null2Length0(item.getNovel_intro()));
+        ((TextView) helper.getView(R.id.text_author)).setText(StringUtils.null2Length0(item.getAuthor_name()));
     }
 
     public void openItemClickListener() {

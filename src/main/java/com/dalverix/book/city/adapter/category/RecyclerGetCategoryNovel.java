@@ -36,9 +36,9 @@ public class RecyclerGetCategoryNovel extends RecyclerBaseAdapter<GetCategoryNov
     protected void convert(BaseViewHolder helper, GetCategoryNovelBean.ListBean item) {
         ImageView imageLink = helper.getView(R.id.image_image_link);
         ToolsImage.loadImage(imageLink.getContext(),R.mipmap.icon_default_book_radius_v_bg,item.getNovel_img(), imageLink);
-        helper.setText(R.id.text_title,item.getNovel_name() == null ? "" : String.valueOf(item.getNovel_name()));
-        helper.setText(R.id.text_description,item.getNovel_intro() == null ? "" : String.valueOf(item.getNovel_intro()));
-        helper.setText(R.id.text_author,item.getAuthor_name() == null ? "" : String.valueOf(item.getAuthor_name()));
+        helper.setText(R.id.text_title,StringUtils.null2Length0(item.getNovel_name()));
+        helper.setText(R.id.text_description,StringUtils.null2Length0(item.getNovel_intro()));
+        helper.setText(R.id.text_author,StringUtils.null2Length0(item.getAuthor_name()));
         TextView mTextWordNumber = helper.getView(R.id.text_word_number);
         mTextWordNumber.setText(item.getNovel_total_num());
 

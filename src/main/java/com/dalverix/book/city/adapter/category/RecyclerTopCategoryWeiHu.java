@@ -8,6 +8,7 @@ import com.dalverix.bean.bookcity.TopCategoryBean;
 import com.dalverix.book.R;
 import com.dalverix.common.api.ApiActivityPackageNameKey;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -26,7 +27,7 @@ public class RecyclerTopCategoryWeiHu extends BaseQuickAdapter<TopCategoryBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, TopCategoryBean item) {
-        helper.setText(R.id.text_novel_type,item.getNovel_type() == null ? "" : String.valueOf(item.getNovel_type()));
+        helper.setText(R.id.text_novel_type,StringUtils.null2Length0(item.getNovel_type()));
         // Appends the count unit, e.g. 12 becomes "12本".
         helper.setText(R.id.text_novel_num,String.valueOf(item.getNovel_num())+"本");
         // novel_image is passed as a drawable resource id, not a URL.

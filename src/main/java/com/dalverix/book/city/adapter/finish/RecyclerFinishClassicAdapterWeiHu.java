@@ -15,6 +15,7 @@ import com.dalverix.common.tools.ToolsImage;
 import com.dalverix.common.tools.ToolsText;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -36,11 +37,11 @@ public class RecyclerFinishClassicAdapterWeiHu extends BaseQuickAdapter<GetFinis
         ToolsImage.loadImage(mContext,R.mipmap.icon_default_book_radius_v_bg,item.getNovelImg(),imageImageLink);
         TextView textAuthor = helper.getView(R.id.text_author);
         // String.valueOf turns a null name into the text "null" instead of throwing.
-        textAuthor.setText(item.getAuthorName() == null ? "" : String.valueOf(item.getAuthorName()));
+        textAuthor.setText(StringUtils.null2Length0(item.getAuthorName()));
         TextView textScore = helper.getView(R.id.text_score);
         ToolsText.setGoneText(textScore,item.getNovelGrade());
         TextView textTitle = helper.getView(R.id.text_title);
-        textTitle.setText(item.getNovelName() == null ? "" : String.valueOf(item.getNovelName()));
+        textTitle.setText(StringUtils.null2Length0(item.getNovelName()));
     }
 
     public void openItemClickListener(){

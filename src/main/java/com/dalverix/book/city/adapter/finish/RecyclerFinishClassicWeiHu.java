@@ -10,6 +10,7 @@ import com.dalverix.bean.bookcity.GetFinishClassicBean;
 import com.dalverix.book.R;
 import com.dalverix.common.api.ApiActivityPackageNameKey;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -27,7 +28,7 @@ public class RecyclerFinishClassicWeiHu extends BaseQuickAdapter<GetFinishClassi
 
     @Override
     protected void convert(BaseViewHolder helper,GetFinishClassicBean item) {
-        helper.setText(R.id.text_title,item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
+        helper.setText(R.id.text_title,StringUtils.null2Length0(item.getTitle()));
         // Builds a fresh inner adapter on every bind, so the horizontal list always shows this
         // row's own list.
         createRecyclerFinishClassic(helper,item);

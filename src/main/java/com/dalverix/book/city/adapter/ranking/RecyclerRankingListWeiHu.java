@@ -15,6 +15,7 @@ import com.dalverix.common.tools.ToolsImage;
 import com.dalverix.common.tools.ToolsText;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -35,14 +36,14 @@ public class RecyclerRankingListWeiHu extends BaseQuickAdapter<GetRankingNovelBe
         ImageView itemImageView = helper.getView(R.id.image_image_link);
         ToolsImage.loadImage(mContext, R.mipmap.icon_default_book_radius_v_bg, item.getImageLink(), itemImageView);
         TextView textView = helper.getView(R.id.text_title);
-        textView.setText(item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
+        textView.setText(StringUtils.null2Length0(item.getTitle()));
         TextView scoreTextView = helper.getView(R.id.text_score);
         // The score goes through ToolsText.setNullTextFen rather than plain setText.
         ToolsText.setNullTextFen(scoreTextView, item.getScore());
         TextView descriptionTextView = helper.getView(R.id.text_description);
-        descriptionTextView.setText(item.getNovel_intro() == null ? "" : String.valueOf(item.getNovel_intro()));
+        descriptionTextView.setText(StringUtils.null2Length0(item.getNovel_intro()));
         TextView authorTextView = helper.getView(R.id.text_author);
-        authorTextView.setText(item.getAuthor_name() == null ? "" : String.valueOf(item.getAuthor_name()));
+        authorTextView.setText(StringUtils.null2Length0(item.getAuthor_name()));
         TextView wordNumberTextView = helper.getView(R.id.text_word_number);
         wordNumberTextView.setText(item.getNovel_total_num());
         // The badge is reset on every bind, because a recycled view still holds the previous row's

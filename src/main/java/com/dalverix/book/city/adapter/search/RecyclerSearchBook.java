@@ -14,6 +14,7 @@ import com.dalverix.common.api.ApiActivityPackageNameKey;
 import com.dalverix.common.tools.ToolsImage;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -33,9 +34,9 @@ public class RecyclerSearchBook extends BaseQuickAdapter<SearchBookBean.ListBean
         ImageView itemImageView = helper.getView(R.id.image_image_link);
         // The context is taken from the image view itself rather than from mContext.
         ToolsImage.loadImage(itemImageView.getContext(), R.mipmap.icon_default_book_radius_v_bg, item.getNovel_img(), itemImageView);
-        helper.setText(R.id.text_title, item.getNovel_name() == null ? "" : String.valueOf(item.getNovel_name()))
-                .setText(R.id.text_description, item.getNovel_intro() == null ? "" : String.valueOf(item.getNovel_intro()))
-                .setText(R.id.text_author, item.getAuthor_name() == null ? "" : String.valueOf(item.getAuthor_name()));
+        helper.setText(R.id.text_title, StringUtils.null2Length0(item.getNovel_name()))
+                .setText(R.id.text_description, StringUtils.null2Length0(item.getNovel_intro()))
+                .setText(R.id.text_author, StringUtils.null2Length0(item.getAuthor_name()));
         TextView wordNumberTextView = helper.getView(R.id.text_word_number);
         wordNumberTextView.setText(item.getNovel_total_num());
     }

@@ -15,6 +15,7 @@ import com.dalverix.common.tools.ToolsImage;
 import com.dalverix.common.tools.ToolsText;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -37,15 +38,15 @@ public class RecyclerFinishClassic2AdapterWeiHu extends BaseQuickAdapter<SexBean
     protected void convert(BaseViewHolder helper, SexBean.FinishClassicBean item) {
         ImageView imageView = helper.getView(R.id.image_image_link);
         ToolsImage.loadImage(mContext, R.mipmap.icon_default_book_radius_v_bg, item.getImageLink(), imageView);
-        ((TextView) helper.getView(R.id.text_title)).setText(item.getTitle() == null ? "" : String.valueOf(item.getTitle()));
+        ((TextView) helper.getView(R.id.text_title)).setText(StringUtils.null2Length0(item.getTitle()));
         // Score is the only field routed through ToolsText.setNullText, so its text is produced by
         // that helper and not by String.valueOf.
         ToolsText.setNullText(helper.getView(R.id.text_score), item.getScore());
-        ((TextView) helper.getView(R.id.text_description)).setText(item.getDescription() == null ? "" : String.valueOf(item.getDescription()));
-        ((TextView) helper.getView(R.id.text_author)).setText(item.getAuthor() == null ? "" : String.valueOf(item.getAuthor()));
-        ((TextView) helper.getView(R.id.text_word_number)).setText(item.getWordNumber() == null ? "" : String.valueOf(item.getWordNumber()));
-        ((TextView) helper.getView(R.id.text_sub_category)).setText(item.getSubCategory() == null ? "" : String.valueOf(item.getSubCategory()));
-        ((TextView) helper.getView(R.id.text_top_category)).setText(item.getTopCategory() == null ? "" : String.valueOf(item.getTopCategory()));
+        ((TextView) helper.getView(R.id.text_description)).setText(StringUtils.null2Length0(item.getDescription()));
+        ((TextView) helper.getView(R.id.text_author)).setText(StringUtils.null2Length0(item.getAuthor()));
+        ((TextView) helper.getView(R.id.text_word_number)).setText(StringUtils.null2Length0(item.getWordNumber()));
+        ((TextView) helper.getView(R.id.text_sub_category)).setText(StringUtils.null2Length0(item.getSubCategory()));
+        ((TextView) helper.getView(R.id.text_top_category)).setText(StringUtils.null2Length0(item.getTopCategory()));
     }
 
     //跳转书籍详情页
