@@ -10,11 +10,8 @@ import java.util.List;
 
 public class SideFromBottomSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    private List<String> mData;
-
     public SideFromBottomSelectAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
-        mData = data;
     }
 
     @Override
