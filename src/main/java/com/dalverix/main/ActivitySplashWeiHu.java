@@ -46,8 +46,8 @@ public class ActivitySplashWeiHu extends WeiHuCommonBaseActivity {
 
     @Override
     protected void createView(Bundle savedInstanceState) {
-        // The ad request and the countdown start only from the granted callback; no other outcome
-        // is handled here.
+        // The ad request and the countdown start only from the granted callback. A denial opens
+        // the settings page, and onRestart asks again when the user comes back from it.
         ToolsPermission.requestPermission(getPermissionArray(), new ToolsPermission.OnGrantedCallBack() {
             @Override
             public void onGranted() {
@@ -140,6 +140,14 @@ public class ActivitySplashWeiHu extends WeiHuCommonBaseActivity {
     @Override
     protected FragmentActivity getActivity() {
         return this;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (toolsDownTimer == null) {
+            createView(null);
+        }
     }
 
     @Override

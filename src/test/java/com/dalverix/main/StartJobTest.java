@@ -8,6 +8,8 @@ import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dalverix.bean.bookshelf.GetAdvertisingBean;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -107,7 +109,7 @@ public class StartJobTest {
     }
 
     @Test
-    public void splashStaysWhenAPermissionIsDenied() {
+    public void splashWaitsForDeniedPermissionsFromTheSettingsPage() {
         Activity splash = launch();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertNotNull(request);
@@ -121,5 +123,12 @@ public class StartJobTest {
         assertNull(nextStarted());
         assertFalse(splash.isFinishing());
         assertEquals("", SPStaticUtils.getString("ADVERTISING "));
+
+        // back from the settings page with the permissions granted there, the splash goes on
+        grant();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(splash);
+        idleFor(1000);
+        assertTrue(splash.isFinishing());
+        expectStarted(MAIN + "ActivityAdvertisingWeiHu");
     }
 }
