@@ -21,6 +21,11 @@ public final class ToolsText {
      */
     private static final double MIN_SCORE = 5;
 
+    /**
+     * A plain decimal such as "8" or "4.9". The text setters take text that matches it as a score.
+     */
+    private static final String NUMBER = "-?\\d+(\\.\\d+)?";
+
     private ToolsText() {
     }
 
@@ -79,14 +84,13 @@ public final class ToolsText {
      * @param string   中间如果会有空字符串传递过来，则设置给空
      */
     public final static void setNullText(TextView textView, String string) {
-        // This applies the same numeric threshold as setNullTextFen without the 分 suffix, so the
-        // input must parse as a number.
+        // A number is a score, with the same threshold as setNullTextFen but without the 分
+        // suffix; other text is shown as it is.
         if (StringUtils.isEmpty(string)) {
             textView.setText("");
             textView.setVisibility(View.GONE);
         } else {
-            double jsonScoreDouble = Double.valueOf(string);
-            if (jsonScoreDouble >= MIN_SCORE) {
+            if (!string.matches(NUMBER) || Double.valueOf(string) >= MIN_SCORE) {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(string);
             } else {
@@ -108,8 +112,7 @@ public final class ToolsText {
             textView.setVisibility(View.GONE);
             textView.setText("");
         } else {
-            double jsonScoreDouble = Double.valueOf(string);
-            if (jsonScoreDouble >= MIN_SCORE) {
+            if (!string.matches(NUMBER) || Double.valueOf(string) >= MIN_SCORE) {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(string);
             } else {

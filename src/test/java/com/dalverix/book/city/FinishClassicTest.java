@@ -5,16 +5,19 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.dalverix.bean.bookcity.GetCategoryNovelBean;
 import com.dalverix.bean.bookcity.GetFinishClassicBean;
 import com.dalverix.book.R;
+import com.dalverix.common.tools.ToolsText;
 import com.dalverix.testing.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -67,5 +70,18 @@ public class FinishClassicTest {
 
         RecyclerView male = groups(pager, 0);
         assertEquals(Arrays.asList("玄幻", "都市", "仙侠"), map(male, (GetFinishClassicBean g) -> g.getTitle()));
+    }
+
+    /** The lists' score setters: a score below 5 is hidden, and text that is no number is shown as it is. */
+    @Test
+    public void scoreSettersShowTextThatIsNoNumber() {
+        TextView score = new TextView(RuntimeEnvironment.getApplication());
+        ToolsText.setGoneText(score, "4.9");
+        assertEquals(View.GONE, score.getVisibility());
+        ToolsText.setGoneText(score, "暂无评分");
+        assertEquals(View.VISIBLE, score.getVisibility());
+        assertEquals("暂无评分", score.getText().toString());
+        ToolsText.setNullText(score, "连载");
+        assertEquals("连载", score.getText().toString());
     }
 }
