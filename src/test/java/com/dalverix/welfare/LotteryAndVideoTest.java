@@ -8,7 +8,10 @@ import android.widget.PopupWindow;
 
 import com.dalverix.common.api.ApiRxBusEnum;
 import com.dalverix.common.api.ApiServiceHtmlPath;
+import com.dalverix.common.tools.RxBus;
 import com.dalverix.testing.AppTestSupport;
+
+import io.reactivex.disposables.Disposable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static com.dalverix.my.MyTests.*;
@@ -48,13 +54,20 @@ public class LotteryAndVideoTest {
         AppTestSupport.waitFor(() -> handlerCalls(lottery).contains("postGoldCoinDrawLotteryList"));
         assertTrue(handlerCalls(lottery).contains("谢谢参与"));
 
-        js(lottery, "goldcoinDrawLottery", "2,50金币");
-        AppTestSupport.waitFor(() -> {
+        // the welfare page is told to refresh once the server has answered the draw, as the prize shows
+        BooleanSupplier prizeShown = () -> {
             PopupWindow window = shadowOf(lottery.getApplication()).getLatestPopupWindow();
             return window != null && window.isShowing() && window.getContentView().findViewById(R.id.text_prize_name) != null;
-        });
+        };
+        List<Boolean> prizeShownAtRefresh = new CopyOnWriteArrayList<>();
+        Disposable refresh = RxBus.getInstance().toObservable(ApiRxBusEnum.class)
+                .filter(e -> e == ApiRxBusEnum.WELFARE_CHANGE).subscribe(e -> prizeShownAtRefresh.add(prizeShown.getAsBoolean()));
+        js(lottery, "goldcoinDrawLottery", "2,50金币");
+        AppTestSupport.waitFor(prizeShown);
         assertEquals("恭喜你抽中50金币", ((android.widget.TextView) popup().findViewById(R.id.text_prize_name)).getText().toString());
         assertEquals(50, coins());
+        assertEquals(Collections.singletonList(true), prizeShownAtRefresh);
+        refresh.dispose();
         List<ApiRxBusEnum> events = events();
         clickPopup(R.id.image_back);
         assertTrue(events.contains(ApiRxBusEnum.LOGIN_CHANGE));

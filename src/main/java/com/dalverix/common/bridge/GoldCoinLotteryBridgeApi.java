@@ -68,9 +68,9 @@ public class GoldCoinLotteryBridgeApi {
             public void onSuccess(String s) {
                 WinningPrizeHintPopup winningPrize = new WinningPrizeHintPopup(activity,split[1]);
                 winningPrize.showPopupWindow();
+                RxBus.getInstance().post(ApiRxBusEnum.WELFARE_CHANGE);
             }
         });
-        RxBus.getInstance().post(ApiRxBusEnum.WELFARE_CHANGE);
     }
 
     /**
