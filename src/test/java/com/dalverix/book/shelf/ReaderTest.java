@@ -1,5 +1,6 @@
 package com.dalverix.book.shelf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -7,6 +8,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.dalverix.book.shelf.ui.activity.WeiHuReadActivity;
+import com.dalverix.book.shelf.ui.activity.WeiHuReadSettingActivity;
 import com.dalverix.book.shelf.ui.dialog.ChapterCommentInputPopup;
 import com.dalverix.book.shelf.ui.page.PageLoader;
 import com.dalverix.book.shelf.ui.page.TxtPage;
@@ -296,6 +299,25 @@ public class ReaderTest {
         settings.setPageMode(PageMode.SIMULATION);
         settings.setNightMode(false);
         settings.setVolumeTurnPage(false);
+    }
+
+    /** Job 3: a screen-off time chosen on the settings screen, and the system's own brought back after a reopen. */
+    @Test
+    public void screenOffTimeComesBackToTheSystemsOwn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 45000);
+        Activity set = AppTestSupport.start(new Intent(app, WeiHuReadSettingActivity.class));
+        click(set, R.id.ll_read_setting_screen_off_time);
+        MyTests.clickPopupRow(R.id.rv_popup_slide_from_bottom_select, 1);
+        assertEquals(5 * 60 * 1000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, -1));
+        set.finish();
+
+        set = AppTestSupport.start(new Intent(app, WeiHuReadSettingActivity.class));
+        assertEquals(app.getString(R.string.five_minutes), text(set, R.id.tv_read_setting_screen_off_time));
+        click(set, R.id.ll_read_setting_screen_off_time);
+        MyTests.clickPopupRow(R.id.rv_popup_slide_from_bottom_select, 0);
+        assertEquals(45000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, -1));
     }
 
     /** Job 4: a bookmark added and removed on the current page, listed, and the contents jumping to a chapter. */

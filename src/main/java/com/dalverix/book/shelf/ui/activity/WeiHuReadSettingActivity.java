@@ -20,6 +20,7 @@ import com.dalverix.common.whutils.readutil.BrightnessUtils;
 import com.dalverix.common.whutils.readutil.PageMode;
 import com.dalverix.common.whutils.readutil.ReadSettingManager;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -39,6 +40,10 @@ public class WeiHuReadSettingActivity extends WeiHuBaseActivity {
     private static final int FIVE_MINUTES = 5 * 60 * 1000;
     private static final int FIFTEEN_MINUTES = 15 * 60 * 1000;
     private static final int THIRTY_MINUTES = 30 * 60 * 1000;
+    /**
+     * Key of the system's own screen-off time, kept while one of the app's is in force.
+     */
+    private static final String SYSTEM_SCREEN_OFF_TIME = "system_screen_off_time";
     @BindView(R2.id.sb_read_setting_eye_protection_mode)
     SwitchButton mSbEyeProtectionMode;
     @BindView(R2.id.sb_read_setting_volume_page)
@@ -57,7 +62,7 @@ public class WeiHuReadSettingActivity extends WeiHuBaseActivity {
     private boolean isEyeProtectionMode, isVolumeTurnPage, haveStatusBar;
     private PageMode mPageMode;
     /**
-     * The screen-off time read at start. It is held as a float and cast back to int when the
+     * The system's own screen-off time. It is held as a float and cast back to int when the
      * system option is chosen again.
      */
     private float systemTime;
@@ -122,9 +127,12 @@ public class WeiHuReadSettingActivity extends WeiHuBaseActivity {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        // Read before initScreenTime may change it, so the system option can restore the value in
-        // effect when the screen opened.
-        systemTime = BrightnessUtils.getDormant();
+        // Read while the system's own timeout is in force, and kept, so that the system option
+        // restores it even when the screen is reopened under one of the app's timeouts.
+        if (ReadSettingManager.getInstance().getScreenOfTime().equals(getString(R.string.system))) {
+            SPStaticUtils.put(SYSTEM_SCREEN_OFF_TIME, BrightnessUtils.getDormant());
+        }
+        systemTime = SPStaticUtils.getInt(SYSTEM_SCREEN_OFF_TIME, BrightnessUtils.getDormant());
         mReadSettingManager = ReadSettingManager.getInstance();
         mPageMode = mReadSettingManager.getPageMode();
         isEyeProtectionMode = mReadSettingManager.isEyeProtectionMode();
