@@ -127,18 +127,19 @@ public class WeiHuReadSettingActivity extends WeiHuBaseActivity {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        // Read while the system's own timeout is in force, and kept, so that the system option
-        // restores it even when the screen is reopened under one of the app's timeouts.
-        if (ReadSettingManager.getInstance().getScreenOfTime().equals(getString(R.string.system))) {
-            SPStaticUtils.put(SYSTEM_SCREEN_OFF_TIME, BrightnessUtils.getDormant());
-        }
-        systemTime = SPStaticUtils.getInt(SYSTEM_SCREEN_OFF_TIME, BrightnessUtils.getDormant());
         mReadSettingManager = ReadSettingManager.getInstance();
         mPageMode = mReadSettingManager.getPageMode();
         isEyeProtectionMode = mReadSettingManager.isEyeProtectionMode();
         isVolumeTurnPage = mReadSettingManager.isVolumeTurnPage();
         screenOfTime = mReadSettingManager.getScreenOfTime();
         haveStatusBar = mReadSettingManager.haveStatusBar();
+        // Read before initScreenTime may change it, while the system's own timeout is in force, and
+        // kept, so that the system option restores it even when the screen is reopened under one of
+        // the app's timeouts.
+        if (screenOfTime.equals(getString(R.string.system))) {
+            SPStaticUtils.put(SYSTEM_SCREEN_OFF_TIME, BrightnessUtils.getDormant());
+        }
+        systemTime = SPStaticUtils.getInt(SYSTEM_SCREEN_OFF_TIME, BrightnessUtils.getDormant());
         initDataList();
         initScreenTime();
     }
